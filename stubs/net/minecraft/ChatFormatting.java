@@ -1,0 +1,4 @@
+// Stand-in for the host's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's EntityRendererProvider.
+package net.minecraft.client.renderer.entity;
+
+public interface EntityRendererProvider<T extends net.minecraft.world.entity.Entity> {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's BlockPos.
+package net.minecraft.core;
+
+public class BlockPos {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's CommonComponents.
+package net.minecraft.network.chat;
+
+public class CommonComponents {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's ResourceKey.
+package net.minecraft.resources;
+
+public class ResourceKey<T> {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's ResourceLocation.
+package net.minecraft.resources;
+
+public class ResourceLocation {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's RandomSource.
+package net.minecraft.util;
+
+public interface RandomSource {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's StringRepresentable.
+package net.minecraft.util;
+
+public interface StringRepresentable {}

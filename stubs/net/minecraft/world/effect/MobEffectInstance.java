@@ -1,0 +1,4 @@
+// Stand-in for the host's MobEffectInstance.
+package net.minecraft.world.effect;
+
+public class MobEffectInstance {}

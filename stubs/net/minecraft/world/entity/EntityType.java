@@ -1,0 +1,4 @@
+// Stand-in for the host's EntityType.
+package net.minecraft.world.entity;
+
+public class EntityType<T extends net.minecraft.world.entity.Entity> {}

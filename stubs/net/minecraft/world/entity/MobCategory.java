@@ -1,0 +1,4 @@
+// Stand-in for the host's MobCategory.
+package net.minecraft.world.entity;
+
+public enum MobCategory {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's HurtByTargetGoal.
+package net.minecraft.world.entity.ai.goal.target;
+
+public class HurtByTargetGoal extends net.minecraft.world.entity.ai.goal.Goal {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's BlockEntityType.
+package net.minecraft.world.level.block.entity;
+
+public class BlockEntityType<T extends net.minecraft.world.level.block.entity.BlockEntity> {}

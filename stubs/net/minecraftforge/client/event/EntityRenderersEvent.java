@@ -1,0 +1,4 @@
+// Stand-in for the host's EntityRenderersEvent.
+package net.minecraftforge.client.event;
+
+public class EntityRenderersEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's PlayLevelSoundEvent.
+package net.minecraftforge.event;
+
+public class PlayLevelSoundEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's TickEvent.
+package net.minecraftforge.event;
+
+public class TickEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's SpawnPlacementRegisterEvent.
+package net.minecraftforge.event.entity;
+
+public class SpawnPlacementRegisterEvent {}

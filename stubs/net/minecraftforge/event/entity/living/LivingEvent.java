@@ -1,0 +1,4 @@
+// Stand-in for the host's LivingEvent.
+package net.minecraftforge.event.entity.living;
+
+public class LivingEvent {}

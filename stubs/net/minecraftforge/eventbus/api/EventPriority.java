@@ -1,0 +1,4 @@
+// Stand-in for the host's EventPriority.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {}

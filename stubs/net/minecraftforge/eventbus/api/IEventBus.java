@@ -1,0 +1,4 @@
+// Stand-in for the host's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {}

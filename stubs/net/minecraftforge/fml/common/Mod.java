@@ -1,0 +1,4 @@
+// Stand-in for the host's Mod.
+package net.minecraftforge.fml.common;
+
+public @interface Mod {}

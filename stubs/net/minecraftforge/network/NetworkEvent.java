@@ -1,0 +1,4 @@
+// Stand-in for the host's NetworkEvent.
+package net.minecraftforge.network;
+
+public class NetworkEvent {}

@@ -1,0 +1,4 @@
+// Stand-in for the host's AnimatableManager.
+package software.bernie.geckolib.core.animation;
+
+public class AnimatableManager {}
