@@ -1,4 +1,15 @@
-// Stand-in for the host's Event.
+// Stand-in for Forge's Event: cancel flag and result shared by all bus events.
 package net.minecraftforge.eventbus.api;
 
-public abstract class Event {}
+public class Event {
+    private boolean canceled;
+    private Result result = Result.DEFAULT;
+
+    public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean cancel) { canceled = cancel; }
+    public Result getResult() { return result; }
+    public void setResult(Result value) { result = value; }
+
+    public enum Result { DENY, DEFAULT, ALLOW }
+}

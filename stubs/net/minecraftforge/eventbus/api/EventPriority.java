@@ -1,4 +1,4 @@
-// Stand-in for the host's EventPriority.
+// Stand-in for Forge's EventPriority: listener order, highest first.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority {}
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

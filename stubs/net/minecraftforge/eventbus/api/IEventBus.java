@@ -1,4 +1,12 @@
-// Stand-in for the host's IEventBus.
+// Stand-in for Forge's IEventBus: listener registration and posting.
 package net.minecraftforge.eventbus.api;
 
-public interface IEventBus {}
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    void register(Object target);
+    <T extends Event> void addListener(Consumer<T> consumer);
+    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
+    <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type, Consumer<T> consumer);
+    boolean post(Event event);
+}

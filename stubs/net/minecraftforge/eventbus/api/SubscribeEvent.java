@@ -1,4 +1,10 @@
-// Stand-in for the host's SubscribeEvent.
+// Stand-in for Forge's @SubscribeEvent: marks listener methods with priority and receiveCanceled.
 package net.minecraftforge.eventbus.api;
 
-public @interface SubscribeEvent {}
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME) @Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+    EventPriority priority() default EventPriority.NORMAL;
+    boolean receiveCanceled() default false;
+}
