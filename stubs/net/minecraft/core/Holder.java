@@ -1,4 +1,8 @@
-// Stand-in for the host's Holder.
+// Stand-in for Minecraft's Holder: a reference to a registry value.
 package net.minecraft.core;
 
-public interface Holder<T> {}
+public interface Holder<T> {
+    T m_203334_();
+
+    static <T> Holder<T> m_205709_(T value) { return () -> value; }
+}

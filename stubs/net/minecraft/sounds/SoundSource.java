@@ -1,4 +1,13 @@
-// Stand-in for the host's SoundSource.
+// Stand-in for Minecraft's SoundSource: the volume category a sound plays under.
 package net.minecraft.sounds;
 
-public enum SoundSource {}
+public enum SoundSource {
+    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"),
+    HOSTILE("hostile"), NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice");
+
+    private final String name;
+
+    SoundSource(String name) { this.name = name; }
+
+    public String m_12676_() { return name; }
+}

@@ -1,4 +1,8 @@
-// Stand-in for the host's Stats.
+// Stand-in for Minecraft's Stats: the stat types the mod awards.
 package net.minecraft.stats;
 
-public class Stats {}
+import net.minecraft.world.item.Item;
+
+public class Stats {
+    public static final StatType<Item> f_12982_ = new StatType<>("used");
+}

@@ -1,4 +1,6 @@
-// Stand-in for the host's FormattedCharSequence.
+// Stand-in for Minecraft's FormattedCharSequence: a run of text ready for drawing.
 package net.minecraft.util;
 
-public interface FormattedCharSequence {}
+public interface FormattedCharSequence {
+    String text();
+}

@@ -1,4 +1,6 @@
-// Stand-in for the host's StringRepresentable.
+// Stand-in for Minecraft's StringRepresentable: values with a serialized name.
 package net.minecraft.util;
 
-public interface StringRepresentable {}
+public interface StringRepresentable {
+    String m_7912_();
+}

@@ -1,4 +1,4 @@
-// Stand-in for the host's InteractionHand.
+// Stand-in for Minecraft's InteractionHand: main or off hand.
 package net.minecraft.world;
 
-public enum InteractionHand {}
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

@@ -1,4 +1,11 @@
-// Stand-in for the host's ConfigScreenHandler.
+// Stand-in for Forge's ConfigScreenHandler: the extension point a mod registers to supply its config screen.
 package net.minecraftforge.client;
 
-public class ConfigScreenHandler {}
+import java.util.function.BiFunction;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+
+public class ConfigScreenHandler {
+    public record ConfigScreenFactory(BiFunction<Minecraft, Screen, Screen> screenFunction) {
+    }
+}

@@ -1,4 +1,9 @@
-// Stand-in for the host's MinecraftForge.
+// Stand-in for Forge's MinecraftForge: holds the game-wide event bus.
 package net.minecraftforge.common;
 
-public class MinecraftForge {}
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

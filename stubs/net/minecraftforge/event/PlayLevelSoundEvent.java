@@ -1,4 +1,53 @@
-// Stand-in for the host's PlayLevelSoundEvent.
+// Stand-in for Forge's PlayLevelSoundEvent: a sound about to play at an entity or a position.
 package net.minecraftforge.event;
 
-public class PlayLevelSoundEvent {}
+import net.minecraft.core.Holder;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
+
+@Cancelable
+public class PlayLevelSoundEvent extends Event {
+    private final Level level;
+    private final Holder<SoundEvent> sound;
+    private final SoundSource source;
+    private final float newVolume, newPitch;
+
+    public PlayLevelSoundEvent(Level level, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+        this.level = level; this.sound = sound; this.source = source;
+        this.newVolume = volume;
+        this.newPitch = pitch;
+    }
+
+    public Level getLevel() { return level; }
+    public Holder<SoundEvent> getSound() { return sound; }
+    public SoundSource getSource() { return source; }
+    public float getNewVolume() { return newVolume; }
+    public float getNewPitch() { return newPitch; }
+
+    public static class AtEntity extends PlayLevelSoundEvent {
+        private final Entity entity;
+
+        public AtEntity(Entity entity, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+            super(entity.m_9236_(), sound, source, volume, pitch);
+            this.entity = entity;
+        }
+
+        public Entity getEntity() { return entity; }
+    }
+
+    public static class AtPosition extends PlayLevelSoundEvent {
+        private final Vec3 position;
+
+        public AtPosition(Level level, Vec3 position, Holder<SoundEvent> sound, SoundSource source, float volume, float pitch) {
+            super(level, sound, source, volume, pitch);
+            this.position = position;
+        }
+
+        public Vec3 getPosition() { return position; }
+    }
+}

@@ -1,4 +1,12 @@
-// Stand-in for the host's DistExecutor.
+// Stand-in for Forge's DistExecutor: runs code meant for the current (client) dist.
 package net.minecraftforge.fml;
 
-public class DistExecutor {}
+import java.util.function.Supplier;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.StandInLoader;
+
+public class DistExecutor {
+    public static void unsafeRunWhenOn(Dist dist, Supplier<Runnable> toRun) {
+        if (dist == StandInLoader.DIST) toRun.get().run();
+    }
+}

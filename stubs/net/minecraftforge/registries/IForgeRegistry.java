@@ -1,4 +1,13 @@
-// Stand-in for the host's IForgeRegistry.
+// Stand-in for Forge's IForgeRegistry: id <-> value lookups of one registry.
 package net.minecraftforge.registries;
 
-public interface IForgeRegistry<V> {}
+import java.util.Collection;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> {
+    V getValue(ResourceLocation key);
+    ResourceLocation getKey(V value);
+    boolean containsKey(ResourceLocation key);
+    Collection<V> getValues();
+    void register(ResourceLocation key, V value);
+}

@@ -1,4 +1,20 @@
-// Stand-in for the host's RegistryObject.
+// Stand-in for Forge's RegistryObject: a registry id whose value is bound when its DeferredRegister is filled.
 package net.minecraftforge.registries;
 
-public class RegistryObject<T> {}
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public class RegistryObject<T> implements Supplier<T> {
+    private final ResourceLocation id;
+    T value;
+
+    RegistryObject(ResourceLocation id) { this.id = id; }
+
+    @Override
+    public T get() {
+        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        return value;
+    }
+
+    public ResourceLocation getId() { return id; }
+}

@@ -1,4 +1,11 @@
-// Stand-in for the host's AbstractClientPlayer.
+// Stand-in for Minecraft's AbstractClientPlayer: a player living in a client level.
 package net.minecraft.client.player;
 
-public class AbstractClientPlayer extends net.minecraft.world.entity.player.Player {}
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public abstract class AbstractClientPlayer extends Player {
+    protected AbstractClientPlayer(ClientLevel level, String name) {
+        super(level, name);
+    }
+}

@@ -1,4 +1,5 @@
-// Stand-in for the host's BlockEntityWithoutLevelRenderer.
+// Stand-in for Minecraft's BlockEntityWithoutLevelRenderer: base of custom item renderers; draws nothing.
 package net.minecraft.client.renderer;
 
-public class BlockEntityWithoutLevelRenderer {}
+public class BlockEntityWithoutLevelRenderer {
+}

@@ -1,4 +1,11 @@
-// Stand-in for the host's LevelRenderer.
+// Stand-in for Minecraft's LevelRenderer: the packed light value for a position (no light engine: full bright).
 package net.minecraft.client.renderer;
 
-public class LevelRenderer {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public class LevelRenderer {
+    public static int m_109541_(Level level, BlockPos pos) {
+        return 15 << 20 | 15 << 4;
+    }
+}

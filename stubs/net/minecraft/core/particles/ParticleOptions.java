@@ -1,4 +1,6 @@
-// Stand-in for the host's ParticleOptions.
+// Stand-in for Minecraft's ParticleOptions: a particle type with its parameters.
 package net.minecraft.core.particles;
 
-public interface ParticleOptions {}
+public interface ParticleOptions {
+    ParticleType<?> m_6012_();
+}

@@ -1,4 +1,8 @@
-// Stand-in for the host's SimpleParticleType.
+// Stand-in for Minecraft's SimpleParticleType: a particle type without parameters.
 package net.minecraft.core.particles;
 
-public class SimpleParticleType extends net.minecraft.core.particles.ParticleType {}
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(String name) { super(name); }
+
+    @Override public SimpleParticleType m_6012_() { return this; }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the host's Packet.
+// Stand-in for Minecraft's Packet: a message to a packet listener.
 package net.minecraft.network.protocol;
 
-public interface Packet {}
+public interface Packet<T> {}

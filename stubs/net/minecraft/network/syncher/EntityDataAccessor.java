@@ -1,4 +1,4 @@
-// Stand-in for the host's EntityDataAccessor.
+// Stand-in for Minecraft's EntityDataAccessor: id and serializer of one synced entity field.
 package net.minecraft.network.syncher;
 
-public class EntityDataAccessor<T> {}
+public record EntityDataAccessor<T>(int m_135015_, EntityDataSerializer<T> m_135016_) {}

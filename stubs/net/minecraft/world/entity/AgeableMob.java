@@ -1,4 +1,8 @@
-// Stand-in for the host's AgeableMob.
+// Stand-in for Minecraft's AgeableMob: a pathfinding mob with a life stage.
 package net.minecraft.world.entity;
 
-public class AgeableMob extends net.minecraft.world.entity.PathfinderMob {}
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
+}

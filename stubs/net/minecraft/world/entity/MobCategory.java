@@ -1,4 +1,4 @@
-// Stand-in for the host's MobCategory.
+// Stand-in for Minecraft's MobCategory: spawn categories of entity types.
 package net.minecraft.world.entity;
 
-public enum MobCategory {}
+public enum MobCategory { MONSTER, CREATURE, AMBIENT, AXOLOTLS, UNDERGROUND_WATER_CREATURE, WATER_CREATURE, WATER_AMBIENT, MISC }

@@ -1,4 +1,6 @@
-// Stand-in for the host's MobType.
+// Stand-in for Minecraft's MobType: creature groups that effects and enchantments tell apart.
 package net.minecraft.world.entity;
 
-public class MobType {}
+public class MobType {
+    public static final MobType f_21640_ = new MobType();
+}

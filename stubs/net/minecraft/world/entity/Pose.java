@@ -1,4 +1,4 @@
-// Stand-in for the host's Pose.
+// Stand-in for Minecraft's Pose: an entity's body posture.
 package net.minecraft.world.entity;
 
-public enum Pose {}
+public enum Pose { STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, LONG_JUMPING, DYING }

@@ -1,4 +1,15 @@
-// Stand-in for the host's SpawnPlacements.
+// Stand-in for Minecraft's SpawnPlacements: placement kinds and spawn predicates per entity type.
 package net.minecraft.world.entity;
 
-public class SpawnPlacements {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public class SpawnPlacements {
+    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA }
+
+    @FunctionalInterface
+    public interface SpawnPredicate<T extends Entity> {
+        boolean m_217080_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
+    }
+}

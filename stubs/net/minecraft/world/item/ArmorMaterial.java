@@ -1,4 +1,16 @@
-// Stand-in for the host's ArmorMaterial.
+// Stand-in for Minecraft's ArmorMaterial: per-slot durability and defence plus material stats.
 package net.minecraft.world.item;
 
-public interface ArmorMaterial {}
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
+
+public interface ArmorMaterial {
+    int m_266425_(ArmorItem.Type type);
+    int m_7366_(ArmorItem.Type type);
+    int m_6646_();
+    SoundEvent m_7344_();
+    Ingredient m_6230_();
+    String m_6082_();
+    float m_6651_();
+    float m_6649_();
+}

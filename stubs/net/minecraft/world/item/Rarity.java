@@ -1,4 +1,6 @@
-// Stand-in for the host's Rarity.
+// Stand-in for Minecraft's Rarity: item name colour tiers.
 package net.minecraft.world.item;
 
-public enum Rarity {}
+public enum Rarity {
+    COMMON, UNCOMMON, RARE, EPIC
+}

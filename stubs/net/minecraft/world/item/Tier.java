@@ -1,4 +1,10 @@
-// Stand-in for the host's Tier.
+// Stand-in for Minecraft's Tier: tool material stats.
 package net.minecraft.world.item;
 
-public interface Tier {}
+public interface Tier {
+    int m_6609_();
+    float m_6624_();
+    float m_6631_();
+    int m_6604_();
+    int m_6601_();
+}

@@ -1,4 +1,6 @@
-// Stand-in for the host's UseAnim.
+// Stand-in for Minecraft's UseAnim: the arm pose while an item is in use.
 package net.minecraft.world.item;
 
-public enum UseAnim {}
+public enum UseAnim {
+    NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH
+}

@@ -1,4 +1,13 @@
-// Stand-in for the host's ChunkPos.
+// Stand-in for Minecraft's ChunkPos: a 16x16 column position.
 package net.minecraft.world.level;
 
-public class ChunkPos {}
+public class ChunkPos {
+    public final int f_45578_;
+    public final int f_45579_;
+
+    public ChunkPos(int x, int z) { f_45578_ = x; f_45579_ = z; }
+
+    public int m_151390_() { return f_45578_ << 4; }
+
+    public int m_151393_() { return f_45579_ << 4; }
+}

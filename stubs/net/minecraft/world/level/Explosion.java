@@ -1,4 +1,12 @@
-// Stand-in for the host's Explosion.
+// Stand-in for Minecraft's Explosion: the blocks it is about to destroy.
 package net.minecraft.world.level;
 
-public class Explosion {}
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.core.BlockPos;
+
+public class Explosion {
+    private final List<BlockPos> toBlow = new ArrayList<>();
+
+    public List<BlockPos> m_46081_() { return toBlow; }
+}

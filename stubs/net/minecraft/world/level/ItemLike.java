@@ -1,4 +1,8 @@
-// Stand-in for the host's ItemLike.
+// Stand-in for Minecraft's ItemLike: anything that names an item.
 package net.minecraft.world.level;
 
-public interface ItemLike {}
+import net.minecraft.world.item.Item;
+
+public interface ItemLike {
+    Item m_5456_();
+}

@@ -1,4 +1,4 @@
-// Stand-in for the host's WorldGenLevel.
+// Stand-in for Minecraft's WorldGenLevel: the level view world generation writes into.
 package net.minecraft.world.level;
 
-public interface WorldGenLevel {}
+public interface WorldGenLevel extends ServerLevelAccessor {}

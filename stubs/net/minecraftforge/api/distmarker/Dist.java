@@ -1,4 +1,6 @@
-// Stand-in for the host's Dist.
+// Stand-in for Forge's Dist: physical client or dedicated server.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist {}
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}

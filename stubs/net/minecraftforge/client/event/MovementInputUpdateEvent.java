@@ -1,4 +1,24 @@
-// Stand-in for the host's MovementInputUpdateEvent.
+// Stand-in for Forge's MovementInputUpdateEvent: posted after the local player's movement input is read.
 package net.minecraftforge.client.event;
 
-public class MovementInputUpdateEvent {}
+import net.minecraft.client.player.Input;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.eventbus.api.Event;
+
+public class MovementInputUpdateEvent extends Event {
+    private final Player player;
+    private final Input input;
+
+    public MovementInputUpdateEvent(Player player, Input input) {
+        this.player = player;
+        this.input = input;
+    }
+
+    public Player getEntity() {
+        return player;
+    }
+
+    public Input getInput() {
+        return input;
+    }
+}

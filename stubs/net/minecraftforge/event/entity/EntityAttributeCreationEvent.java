@@ -1,4 +1,16 @@
-// Stand-in for the host's EntityAttributeCreationEvent.
+// Stand-in for Forge's EntityAttributeCreationEvent: collects each living entity type's attribute supplier.
 package net.minecraftforge.event.entity;
 
-public class EntityAttributeCreationEvent {}
+import java.util.Map;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityAttributeCreationEvent extends Event {
+    private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> map;
+
+    public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeSupplier> map) { this.map = map; }
+
+    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier supplier) { map.put(entity, supplier); }
+}

@@ -1,4 +1,21 @@
-// Stand-in for the host's ProjectileImpactEvent.
+// Stand-in for Forge's ProjectileImpactEvent: a projectile about to hit something, cancelable.
 package net.minecraftforge.event.entity;
 
-public class ProjectileImpactEvent {}
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class ProjectileImpactEvent extends EntityEvent {
+    private final HitResult ray;
+    private final Projectile projectile;
+
+    public ProjectileImpactEvent(Projectile projectile, HitResult ray) {
+        super(projectile);
+        this.ray = ray;
+        this.projectile = projectile;
+    }
+
+    public HitResult getRayTraceResult() { return ray; }
+    public Projectile getProjectile() { return projectile; }
+}

@@ -3,13 +3,8 @@ package net.minecraftforge.eventbus.api;
 
 public class Event {
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
     public boolean isCanceled() { return canceled; }
     public void setCanceled(boolean cancel) { canceled = cancel; }
-    public Result getResult() { return result; }
-    public void setResult(Result value) { result = value; }
-
-    public enum Result { DENY, DEFAULT, ALLOW }
 }

@@ -1,4 +1,16 @@
-// Stand-in for the host's ObfuscationReflectionHelper.
+// Stand-in for Forge's ObfuscationReflectionHelper: accessible field lookup by (SRG) name.
 package net.minecraftforge.fml.util;
 
-public class ObfuscationReflectionHelper {}
+import java.lang.reflect.Field;
+
+public class ObfuscationReflectionHelper {
+    public static <T> Field findField(Class<? super T> clazz, String fieldName) {
+        try {
+            Field f = clazz.getDeclaredField(fieldName);
+            f.setAccessible(true);
+            return f;
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

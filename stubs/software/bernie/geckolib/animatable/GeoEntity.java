@@ -1,4 +1,10 @@
-// Stand-in for the host's GeoEntity.
+// Stand-in for GeckoLib's GeoEntity: an animated entity whose triggered animations go to its instance cache.
 package software.bernie.geckolib.animatable;
 
-public interface GeoEntity {}
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface GeoEntity extends GeoAnimatable {
+    default void triggerAnim(String controllerName, String animName) {
+        getAnimatableInstanceCache().triggerAnim(controllerName, animName);
+    }
+}

@@ -1,4 +1,7 @@
-// Stand-in for the host's GeoItem.
+// Stand-in for GeckoLib's GeoItem: an animated item, animated per stack id.
 package software.bernie.geckolib.animatable;
 
-public interface GeoItem {}
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface GeoItem extends GeoAnimatable {
+}

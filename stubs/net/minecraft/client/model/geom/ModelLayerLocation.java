@@ -1,4 +1,11 @@
-// Stand-in for the host's ModelLayerLocation.
+// Stand-in for Minecraft's ModelLayerLocation: a model id plus layer name, compared by value.
 package net.minecraft.client.model.geom;
 
-public class ModelLayerLocation {}
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+    @Override
+    public String toString() {
+        return model + "#" + layer;
+    }
+}

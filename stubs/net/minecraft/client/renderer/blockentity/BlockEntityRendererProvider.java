@@ -1,4 +1,12 @@
-// Stand-in for the host's BlockEntityRendererProvider.
+// Stand-in for Minecraft's BlockEntityRendererProvider: builds a block entity renderer from a context.
 package net.minecraft.client.renderer.blockentity;
 
-public interface BlockEntityRendererProvider<T extends net.minecraft.world.level.block.entity.BlockEntity> {}
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity> {
+    BlockEntityRenderer<T> create(Context context);
+
+    class Context {
+    }
+}

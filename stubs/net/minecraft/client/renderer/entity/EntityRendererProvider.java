@@ -1,4 +1,18 @@
-// Stand-in for the host's EntityRendererProvider.
+// Stand-in for Minecraft's EntityRendererProvider: builds an entity renderer from a context that bakes model layers.
 package net.minecraft.client.renderer.entity;
 
-public interface EntityRendererProvider<T extends net.minecraft.world.entity.Entity> {}
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        public ModelPart m_174023_(ModelLayerLocation layer) {
+            return Minecraft.m_91087_().m_167973_().m_171103_(layer);
+        }
+    }
+}

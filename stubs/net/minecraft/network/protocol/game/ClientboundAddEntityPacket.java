@@ -1,4 +1,11 @@
-// Stand-in for the host's ClientboundAddEntityPacket.
+// Stand-in for Minecraft's ClientboundAddEntityPacket: the spawn packet carrying the entity it announces.
 package net.minecraft.network.protocol.game;
 
-public class ClientboundAddEntityPacket {}
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.entity.Entity;
+
+public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListener> {
+    public final Entity entity;
+
+    public ClientboundAddEntityPacket(Entity entity) { this.entity = entity; }
+}

@@ -1,4 +1,10 @@
-// Stand-in for the host's AmbientCreature.
+// Stand-in for Minecraft's AmbientCreature: a harmless background creature such as a bat.
 package net.minecraft.world.entity.ambient;
 
-public class AmbientCreature extends net.minecraft.world.entity.Mob {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public abstract class AmbientCreature extends Mob {
+    protected AmbientCreature(EntityType<? extends AmbientCreature> type, Level level) { super(type, level); }
+}

@@ -1,4 +1,11 @@
-// Stand-in for the host's WaterAnimal.
+// Stand-in for Minecraft's WaterAnimal: a creature living in water.
 package net.minecraft.world.entity.animal;
 
-public class WaterAnimal extends net.minecraft.world.entity.PathfinderMob {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public abstract class WaterAnimal extends PathfinderMob {
+    protected WaterAnimal(EntityType<? extends WaterAnimal> type, Level level) { super(type, level); }
+    @Override public boolean m_6040_() { return true; }
+}

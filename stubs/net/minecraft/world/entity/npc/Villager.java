@@ -1,4 +1,10 @@
-// Stand-in for the host's Villager.
+// Stand-in for Minecraft's Villager: a peaceful villager.
 package net.minecraft.world.entity.npc;
 
-public class Villager extends net.minecraft.world.entity.AgeableMob {}
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Villager extends AgeableMob {
+    public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
+}

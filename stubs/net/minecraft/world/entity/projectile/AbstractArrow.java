@@ -1,4 +1,9 @@
-// Stand-in for the host's AbstractArrow.
+// Stand-in for Minecraft's AbstractArrow: the base of arrows and tridents.
 package net.minecraft.world.entity.projectile;
 
-public class AbstractArrow extends net.minecraft.world.entity.projectile.Projectile {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractArrow extends Projectile {
+    protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
+}

@@ -1,4 +1,9 @@
-// Stand-in for the host's ThrownTrident.
+// Stand-in for Minecraft's ThrownTrident: a thrown trident.
 package net.minecraft.world.entity.projectile;
 
-public class ThrownTrident extends net.minecraft.world.entity.projectile.AbstractArrow {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class ThrownTrident extends AbstractArrow {
+    public ThrownTrident(EntityType<? extends ThrownTrident> type, Level level) { super(type, level); }
+}

@@ -1,4 +1,10 @@
-// Stand-in for the host's EntityBlock.
+// Stand-in for Minecraft's EntityBlock: a block that owns a block entity, created by the level on placement.
 package net.minecraft.world.level.block;
 
-public interface EntityBlock {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface EntityBlock {
+    BlockEntity m_142194_(BlockPos pos, BlockState state);
+}

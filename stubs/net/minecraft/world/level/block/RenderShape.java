@@ -1,4 +1,4 @@
-// Stand-in for the host's RenderShape.
+// Stand-in for Minecraft's RenderShape: how a block is drawn.
 package net.minecraft.world.level.block;
 
-public enum RenderShape {}
+public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL }

@@ -1,4 +1,13 @@
-// Stand-in for the host's ChunkGenerator.
+// Stand-in for Minecraft's ChunkGenerator: reports surface heights from the level being generated into.
 package net.minecraft.world.level.chunk;
 
-public class ChunkGenerator {}
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelHeightAccessor;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.RandomState;
+
+public class ChunkGenerator {
+    public int m_223235_(int x, int z, Heightmap.Types type, LevelHeightAccessor height, RandomState random) {
+        return height instanceof LevelAccessor level ? level.m_6924_(type, x, z) - 1 : height.m_141937_();
+    }
+}

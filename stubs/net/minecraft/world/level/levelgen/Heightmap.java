@@ -1,4 +1,6 @@
-// Stand-in for the host's Heightmap.
+// Stand-in for Minecraft's Heightmap: the heightmap kinds (all read the top non-air block here).
 package net.minecraft.world.level.levelgen;
 
-public class Heightmap {}
+public class Heightmap {
+    public enum Types { WORLD_SURFACE_WG, WORLD_SURFACE, OCEAN_FLOOR_WG, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the host's PathComputationType.
+// Stand-in for Minecraft's PathComputationType: the medium a path is computed for.
 package net.minecraft.world.level.pathfinder;
 
-public enum PathComputationType {}
+public enum PathComputationType { LAND, WATER, AIR }

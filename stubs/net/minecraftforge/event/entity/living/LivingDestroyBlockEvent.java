@@ -1,4 +1,22 @@
-// Stand-in for the host's LivingDestroyBlockEvent.
+// Stand-in for Forge's LivingDestroyBlockEvent: a mob about to break a block, cancelable.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDestroyBlockEvent {}
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+@Cancelable
+public class LivingDestroyBlockEvent extends LivingEvent {
+    private final BlockPos pos;
+    private final BlockState state;
+
+    public LivingDestroyBlockEvent(LivingEntity entity, BlockPos pos, BlockState state) {
+        super(entity);
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public BlockPos getPos() { return pos; }
+    public BlockState getState() { return state; }
+}

@@ -1,4 +1,21 @@
-// Stand-in for the host's LivingEvent.
+// Stand-in for Forge's LivingEvent: events about a living entity, including its jump.
 package net.minecraftforge.event.entity.living;
 
-public class LivingEvent {}
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public class LivingEvent extends EntityEvent {
+    private final LivingEntity livingEntity;
+
+    public LivingEvent(LivingEntity entity) {
+        super(entity);
+        this.livingEntity = entity;
+    }
+
+    @Override
+    public LivingEntity getEntity() { return livingEntity; }
+
+    public static class LivingJumpEvent extends LivingEvent {
+        public LivingJumpEvent(LivingEntity entity) { super(entity); }
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the host's FMLClientSetupEvent.
+// Stand-in for Forge's FMLClientSetupEvent: client setup step on the mod bus.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent {}
+public class FMLClientSetupEvent extends ParallelDispatchEvent {}

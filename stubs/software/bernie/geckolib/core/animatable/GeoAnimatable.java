@@ -1,4 +1,11 @@
-// Stand-in for the host's GeoAnimatable.
+// Stand-in for GeckoLib's GeoAnimatable: an object that registers animation controllers and owns an instance cache.
 package software.bernie.geckolib.core.animatable;
 
-public interface GeoAnimatable {}
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+}

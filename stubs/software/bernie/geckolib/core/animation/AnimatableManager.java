@@ -1,4 +1,40 @@
-// Stand-in for the host's AnimatableManager.
+// Stand-in for GeckoLib's AnimatableManager: the controllers an animatable registered, by name.
 package software.bernie.geckolib.core.animation;
 
-public class AnimatableManager {}
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public class AnimatableManager<T extends GeoAnimatable> {
+    private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public AnimatableManager(GeoAnimatable animatable) {
+        ControllerRegistrar registrar = new ControllerRegistrar(new ArrayList<>());
+        animatable.registerControllers(registrar);
+        for (AnimationController<? extends GeoAnimatable> c : registrar.controllers()) {
+            controllers.put(c.getName(), (AnimationController<T>) c);
+        }
+    }
+
+    public Map<String, AnimationController<T>> getAnimationControllers() {
+        return controllers;
+    }
+
+    public void tryTriggerAnimation(String controllerName, String animName) {
+        for (AnimationController<T> c : controllers.values()) {
+            if (controllerName == null || c.getName().equals(controllerName)) {
+                c.tryTriggerAnimation(animName);
+            }
+        }
+    }
+
+    public record ControllerRegistrar(List<AnimationController<? extends GeoAnimatable>> controllers) {
+        public ControllerRegistrar add(AnimationController<?>... added) {
+            controllers.addAll(List.of(added));
+            return this;
+        }
+    }
+}

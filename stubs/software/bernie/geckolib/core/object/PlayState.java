@@ -1,4 +1,6 @@
-// Stand-in for the host's PlayState.
+// Stand-in for GeckoLib's PlayState: whether a controller keeps playing.
 package software.bernie.geckolib.core.object;
 
-public enum PlayState {}
+public enum PlayState {
+    CONTINUE, STOP
+}

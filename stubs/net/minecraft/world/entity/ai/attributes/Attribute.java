@@ -1,4 +1,18 @@
-// Stand-in for the host's Attribute.
+// Stand-in for Minecraft's Attribute (with RangedAttribute's bounds): a named stat with default and range.
 package net.minecraft.world.entity.ai.attributes;
 
-public class Attribute {}
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue, min, max;
+
+    public Attribute(String descriptionId, double defaultValue, double min, double max) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+        this.min = min;
+        this.max = max;
+    }
+
+    public double m_22082_() { return defaultValue; }
+    public String m_22087_() { return descriptionId; }
+    public double m_6740_(double value) { return Math.max(min, Math.min(max, value)); }
+}

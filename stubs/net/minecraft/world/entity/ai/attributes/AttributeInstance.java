@@ -1,4 +1,17 @@
-// Stand-in for the host's AttributeInstance.
+// Stand-in for Minecraft's AttributeInstance: one entity's value of an attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-public class AttributeInstance {}
+public class AttributeInstance {
+    private final Attribute attribute;
+    private double baseValue;
+
+    public AttributeInstance(Attribute attribute, double baseValue) {
+        this.attribute = attribute;
+        this.baseValue = baseValue;
+    }
+
+    public Attribute m_22099_() { return attribute; }
+    public double m_22115_() { return baseValue; }
+    public void m_22100_(double value) { baseValue = value; }
+    public double m_22135_() { return attribute.m_6740_(baseValue); }
+}

@@ -1,4 +1,27 @@
-// Stand-in for the host's AttributeSupplier.
+// Stand-in for Minecraft's AttributeSupplier: the attribute set and base values of an entity type.
 package net.minecraft.world.entity.ai.attributes;
 
-public class AttributeSupplier {}
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    public final Map<Attribute, Double> values;
+
+    public AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
+
+    public static Builder m_22244_() { return new Builder(); }
+
+    public double m_22245_(Attribute attribute) {
+        Double value = values.get(attribute);
+        if (value == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+        return value;
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22266_(Attribute attribute) { values.put(attribute, attribute.m_22082_()); return this; }
+        public Builder m_22268_(Attribute attribute, double value) { values.put(attribute, value); return this; }
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
+    }
+}

@@ -1,4 +1,10 @@
-// Stand-in for the host's Allay.
+// Stand-in for Minecraft's Allay: a friendly flying helper.
 package net.minecraft.world.entity.animal.allay;
 
-public class Allay extends net.minecraft.world.entity.PathfinderMob {}
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class Allay extends PathfinderMob {
+    public Allay(EntityType<? extends Allay> type, Level level) { super(type, level); }
+}

@@ -1,4 +1,8 @@
-// Stand-in for the host's StructureType.
+// Stand-in for Minecraft's StructureType: hands back a structure's codec.
 package net.minecraft.world.level.levelgen.structure;
 
-public class StructureType<S extends net.minecraft.world.level.levelgen.structure.Structure> {}
+import com.mojang.serialization.Codec;
+
+public interface StructureType<S extends Structure> {
+    Codec<S> codec();
+}

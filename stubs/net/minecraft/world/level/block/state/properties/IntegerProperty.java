@@ -1,4 +1,11 @@
-// Stand-in for the host's IntegerProperty.
+// Stand-in for Minecraft's IntegerProperty: a block-state property over an int range.
 package net.minecraft.world.level.block.state.properties;
 
-public class IntegerProperty {}
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+public class IntegerProperty extends Property<Integer> {
+    private IntegerProperty(String name, int min, int max) { super(name, IntStream.rangeClosed(min, max).boxed().collect(Collectors.toList())); }
+
+    public static IntegerProperty m_61631_(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+}

@@ -1,4 +1,19 @@
-// Stand-in for the host's Property.
+// Stand-in for Minecraft's Property: a named block-state property with its ordered possible values.
 package net.minecraft.world.level.block.state.properties;
 
-public class Property<T extends Comparable<T>> {}
+import java.util.Collection;
+import java.util.List;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, Collection<T> values) { this.name = name; this.values = List.copyOf(values); }
+
+    public String m_61708_() { return name; }
+
+    public Collection<T> m_6908_() { return values; }
+
+    @Override
+    public String toString() { return name; }
+}

@@ -1,4 +1,12 @@
-// Stand-in for the host's SlabType.
+// Stand-in for Minecraft's SlabType: top, bottom or double slab.
 package net.minecraft.world.level.block.state.properties;
 
-public enum SlabType {}
+import java.util.Locale;
+import net.minecraft.util.StringRepresentable;
+
+public enum SlabType implements StringRepresentable {
+    TOP, BOTTOM, DOUBLE;
+
+    @Override
+    public String m_7912_() { return name().toLowerCase(Locale.ROOT); }
+}

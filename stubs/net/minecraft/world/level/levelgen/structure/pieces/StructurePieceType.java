@@ -1,4 +1,15 @@
-// Stand-in for the host's StructurePieceType.
+// Stand-in for Minecraft's StructurePieceType: reads a saved piece back from its tag.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-public class StructurePieceType {}
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+public interface StructurePieceType {
+    StructurePiece load(StructurePieceSerializationContext context, CompoundTag tag);
+
+    interface ContextlessType extends StructurePieceType {
+        StructurePiece load(CompoundTag tag);
+
+        default StructurePiece load(StructurePieceSerializationContext context, CompoundTag tag) { return load(tag); }
+    }
+}

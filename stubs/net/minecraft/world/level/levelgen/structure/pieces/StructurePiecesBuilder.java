@@ -1,4 +1,12 @@
-// Stand-in for the host's StructurePiecesBuilder.
+// Stand-in for Minecraft's StructurePiecesBuilder: collects the pieces a structure lays out.
 package net.minecraft.world.level.levelgen.structure.pieces;
 
-public class StructurePiecesBuilder {}
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+
+public class StructurePiecesBuilder {
+    public final List<StructurePiece> pieces = new ArrayList<>();
+
+    public void m_142679_(StructurePiece piece) { pieces.add(piece); }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Camera: the camera position used by world rendering.
+package net.minecraft.client;
+
+import net.minecraft.world.phys.Vec3;
+
+public class Camera {
+    private Vec3 position;
+
+    public Camera(Vec3 position) {
+        this.position = position;
+    }
+
+    public Vec3 m_90583_() {
+        return position;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Items: the air item behind empty stacks.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Items {
+    public static final Item f_41852_ = new Item(new Item.Properties());
+
+    static { ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", "air"), f_41852_); }
+}

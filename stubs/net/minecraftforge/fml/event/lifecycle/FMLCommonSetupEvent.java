@@ -1,0 +1,4 @@
+// Stand-in for Forge's FMLCommonSetupEvent: common setup step on the mod bus.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends ParallelDispatchEvent {}

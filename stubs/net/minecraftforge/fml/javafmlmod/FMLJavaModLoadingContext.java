@@ -1,0 +1,13 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: gives the mod under construction its mod event bus.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.loading.StandInLoader;
+
+public class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext INSTANCE = new FMLJavaModLoadingContext();
+
+    public static FMLJavaModLoadingContext get() { return INSTANCE; }
+
+    public IEventBus getModEventBus() { return StandInLoader.MOD_BUS; }
+}
