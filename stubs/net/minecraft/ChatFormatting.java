@@ -14,7 +14,6 @@ public enum ChatFormatting {
 
     ChatFormatting(char code, Integer color) { this.code = code; this.color = color; }
 
-    public Integer m_126665_() { return color; }
     public boolean m_126664_() { return color != null; }
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -27,7 +27,8 @@ public enum Direction implements StringRepresentable {
     public Axis m_122434_() { return axis; }
     @Override public String m_7912_() { return name().toLowerCase(); }
 
-    public static Direction m_122364_(double yaw) { return BY_2D[(int) Math.floor(yaw / 90.0 + 0.5) & 3]; }
+    public static Direction m_122407_(int i) { return BY_2D[Math.floorMod(i, 4)]; }
+    public static Direction m_122364_(double yaw) { return m_122407_((int) Math.floor(yaw / 90.0 + 0.5)); }
     public static Direction m_122372_(double x, double y, double z) {
         Direction best = NORTH;
         double max = Double.NEGATIVE_INFINITY;

@@ -4,7 +4,6 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
@@ -47,6 +46,6 @@ public class Font {
     }
 
     private static FormattedCharSequence seq(String text) {
-        return FormattedCharSequence.m_13714_(text, Style.f_131099_);
+        return () -> text;
     }
 }

@@ -29,7 +29,6 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
-    public String key() { return key; }
     @Override public Style m_7383_() { return style; }
 
     public MutableComponent m_130940_(ChatFormatting f) { style = style.m_131157_(f); return this; }
@@ -64,22 +63,22 @@ public class MutableComponent implements Component {
 
     private static synchronized Map<String, String> translations() {
         if (lang != null) return lang;
-        lang = new HashMap<>(Map.of("options.on", "ON", "options.off", "OFF", "gui.done", "Done", "gui.cancel", "Cancel"));
+        lang = new HashMap<>(Map.of("options.on", "ON", "options.off", "OFF", "gui.cancel", "Cancel"));
         try {
-            var urls = Thread.currentThread().getContextClassLoader().getResources("assets");
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
-                if (url.getProtocol().equals("file")) {
-                    try (var dirs = Files.list(Path.of(url.toURI()))) {
-                        for (Path f : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::exists).toList())
-                            load(Files.newInputStream(f));
+            for (String marker : new String[]{"assets", "pack.mcmeta"})
+                for (URL url : Collections.list(MutableComponent.class.getClassLoader().getResources(marker))) {
+                    Path root = url.getProtocol().equals("file") ? Path.of(url.toURI()).resolveSibling("assets") : null;
+                    if (root != null && Files.isDirectory(root)) {
+                        try (var dirs = Files.list(root)) {
+                            for (Path f : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::exists).toList())
+                                load(Files.newInputStream(f));
+                        }
+                    } else if (url.openConnection() instanceof JarURLConnection jc) {
+                        JarFile jar = jc.getJarFile();
+                        for (var e : Collections.list(jar.entries()))
+                            if (e.getName().matches("assets/[^/]+/lang/en_us\\.json")) load(jar.getInputStream(e));
                     }
-                } else if (url.openConnection() instanceof JarURLConnection jc) {
-                    JarFile jar = jc.getJarFile();
-                    for (var e : Collections.list(jar.entries()))
-                        if (e.getName().matches("assets/[^/]+/lang/en_us\\.json")) load(jar.getInputStream(e));
                 }
-            }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read lang files", e);
         }

@@ -20,11 +20,9 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
@@ -111,12 +109,6 @@ public abstract class Entity {
         double p = Math.toRadians(xRot), yw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yw) * Math.cos(p), -Math.sin(p), Math.cos(yw) * Math.cos(p));
     }
-    public HitResult m_19907_(double distance, float partial, boolean fluids) {
-        Vec3 from = m_146892_();
-        return f_19853_.m_45547_(new ClipContext(from, from.m_82549_(m_20252_(partial).m_82490_(distance)), ClipContext.Block.OUTLINE,
-                fluids ? ClipContext.Fluid.ANY : ClipContext.Fluid.NONE, this));
-    }
-
     public Vec3 m_20184_() { return motion; }
     public void m_20256_(Vec3 motion) { this.motion = motion; }
     public void m_20334_(double x, double y, double z) { this.motion = new Vec3(x, y, z); }

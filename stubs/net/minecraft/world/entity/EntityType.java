@@ -15,13 +15,15 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final EntityDimensions dimensions;
     private final boolean fireImmune;
+    private final int trackingRange;
     private final String name;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, String name) {
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune, int trackingRange, String name) {
         this.factory = factory;
         this.category = category;
         this.dimensions = dimensions;
         this.fireImmune = fireImmune;
+        this.trackingRange = trackingRange;
         this.name = name;
     }
 
@@ -29,6 +31,7 @@ public class EntityType<T extends Entity> {
     public MobCategory m_20674_() { return category; }
     public EntityDimensions m_20680_() { return dimensions; }
     public boolean m_20672_() { return fireImmune; }
+    public int m_20681_() { return trackingRange; }
     public AABB m_20585_(double x, double y, double z) {
         double w = dimensions.f_20377_ / 2.0;
         return new AABB(x - w, y, z - w, x + w, y + dimensions.f_20378_, z + w);
@@ -48,6 +51,7 @@ public class EntityType<T extends Entity> {
         private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20398_(0.6F, 1.8F);
         private boolean fireImmune;
+        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -56,10 +60,10 @@ public class EntityType<T extends Entity> {
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
         public Builder<T> m_20699_(float width, float height) { dimensions = EntityDimensions.m_20398_(width, height); return this; }
-        public Builder<T> m_20702_(int range) { return this; }
+        public Builder<T> m_20702_(int range) { trackingRange = range; return this; }
         public Builder<T> m_20717_(int interval) { return this; }
         public Builder<T> m_20719_() { fireImmune = true; return this; }
         public Builder<T> m_20698_() { return this; }
-        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, dimensions, fireImmune, name); }
+        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, dimensions, fireImmune, trackingRange, name); }
     }
 }

@@ -101,9 +101,14 @@ public abstract class Level implements LevelAccessor {
 
     // Blocks
 
+    /** Host: ground layers from the bottom of the world up, standing in every column not set otherwise. */
+    public List<BlockState> flatLayers = List.of();
+
     public BlockState m_8055_(BlockPos pos) {
         BlockState state = blocks.get(pos.m_121878_());
-        return state == null ? Blocks.f_50016_.m_49966_() : state;
+        if (state != null) return state;
+        int layer = pos.m_123342_() - m_141937_();
+        return layer >= 0 && layer < flatLayers.size() ? flatLayers.get(layer) : Blocks.f_50016_.m_49966_();
     }
 
     public FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
@@ -116,7 +121,7 @@ public abstract class Level implements LevelAccessor {
         long key = pos.m_121878_();
         BlockState old = m_8055_(pos);
         if (old == state) return false;
-        if (state.m_60795_()) blocks.remove(key); else blocks.put(key, state);
+        if (state.m_60713_(Blocks.f_50016_) && pos.m_123342_() - m_141937_() >= flatLayers.size()) blocks.remove(key); else blocks.put(key, state);
         updateColumn(pos, state.m_60795_());
         if (!f_46443_) old.m_60753_(this, pos, state, false);
         if (old.m_60734_() != state.m_60734_()) m_46747_(pos);
@@ -157,17 +162,19 @@ public abstract class Level implements LevelAccessor {
     private void updateColumn(BlockPos pos, boolean air) {
         long col = column(pos.m_123341_(), pos.m_123343_());
         Integer top = columnTops.get(col);
+        if (top == null && !flatLayers.isEmpty()) top = m_141937_() + flatLayers.size() - 1;
         if (!air && (top == null || pos.m_123342_() > top)) columnTops.put(col, pos.m_123342_());
         if (!air || top == null || pos.m_123342_() != top) return;
         columnTops.remove(col);
         for (int y = top - 1; y >= m_141937_(); y--) {
-            if (blocks.containsKey(new BlockPos(pos.m_123341_(), y, pos.m_123343_()).m_121878_())) { columnTops.put(col, y); return; }
+            if (!m_8055_(new BlockPos(pos.m_123341_(), y, pos.m_123343_())).m_60795_()) { columnTops.put(col, y); return; }
         }
+        columnTops.put(col, m_141937_() - 1);
     }
 
     public int m_6924_(Heightmap.Types type, int x, int z) {
         Integer top = columnTops.get(column(x, z));
-        return top == null ? m_141937_() : top + 1;
+        return top == null ? m_141937_() + flatLayers.size() : top + 1;
     }
 
     public BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {

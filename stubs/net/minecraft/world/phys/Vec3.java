@@ -12,50 +12,25 @@ public class Vec3 {
     public static Vec3 m_82512_(BlockPos p) { return new Vec3(p.m_123341_() + 0.5, p.m_123342_() + 0.5, p.m_123343_() + 0.5); }
     public static Vec3 m_82539_(BlockPos p) { return new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5); }
     public static Vec3 m_82528_(BlockPos p) { return new Vec3(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
-    public static Vec3 m_82498_(float xRot, float yRot) {
-        double yaw = Math.toRadians(-yRot) - Math.PI, pitch = Math.toRadians(-xRot);
-        double h = -Math.cos(pitch);
-        return new Vec3(Math.sin(yaw) * h, Math.sin(pitch), Math.cos(yaw) * h);
-    }
-
-    public double m_7096_() { return f_82479_; }
-    public double m_7098_() { return f_82480_; }
-    public double m_7094_() { return f_82481_; }
 
     public Vec3 m_82520_(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
     public Vec3 m_82549_(Vec3 v) { return m_82520_(v.f_82479_, v.f_82480_, v.f_82481_); }
-    public Vec3 m_82492_(double x, double y, double z) { return m_82520_(-x, -y, -z); }
     public Vec3 m_82546_(Vec3 v) { return m_82520_(-v.f_82479_, -v.f_82480_, -v.f_82481_); }
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
     public Vec3 m_82490_(double s) { return m_82542_(s, s, s); }
-    public Vec3 m_82548_() { return m_82490_(-1.0); }
-    public double m_82526_(Vec3 v) { return f_82479_ * v.f_82479_ + f_82480_ * v.f_82480_ + f_82481_ * v.f_82481_; }
-    public Vec3 m_82537_(Vec3 v) {
-        return new Vec3(f_82480_ * v.f_82481_ - f_82481_ * v.f_82480_, f_82481_ * v.f_82479_ - f_82479_ * v.f_82481_,
-                f_82479_ * v.f_82480_ - f_82480_ * v.f_82479_);
-    }
-    public double m_82556_() { return m_82526_(this); }
+    public double m_82556_() { return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_; }
     public double m_82553_() { return Math.sqrt(m_82556_()); }
     public Vec3 m_82541_() {
         double len = m_82553_();
         return len < 1.0E-4 ? f_82478_ : m_82490_(1.0 / len);
     }
     public double m_165925_() { return f_82479_ * f_82479_ + f_82481_ * f_82481_; }
-    public double m_165924_() { return Math.sqrt(m_165925_()); }
     public double m_82531_(double x, double y, double z) {
         double dx = f_82479_ - x, dy = f_82480_ - y, dz = f_82481_ - z;
         return dx * dx + dy * dy + dz * dz;
     }
     public double m_82557_(Vec3 v) { return m_82531_(v.f_82479_, v.f_82480_, v.f_82481_); }
     public double m_82554_(Vec3 v) { return Math.sqrt(m_82557_(v)); }
-    public Vec3 m_82524_(float rad) {
-        double c = Math.cos(rad), s = Math.sin(rad);
-        return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
-    }
-    public Vec3 m_82496_(float rad) {
-        double c = Math.cos(rad), s = Math.sin(rad);
-        return new Vec3(f_82479_, f_82480_ * c + f_82481_ * s, f_82481_ * c - f_82480_ * s);
-    }
 
     @Override public boolean equals(Object o) {
         return o instanceof Vec3 v && v.f_82479_ == f_82479_ && v.f_82480_ == f_82480_ && v.f_82481_ == f_82481_;

@@ -61,7 +61,6 @@ public abstract class Player extends LivingEntity {
         abilities.f_35938_ = mode == GameMode.SURVIVAL || mode == GameMode.CREATIVE;
     }
 
-    public double getBlockReach() { return m_7500_() ? 5.0 : 4.5; }
     public void m_213846_(Component message) { messages.add(message); }
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
     public void m_36246_(Stat<?> stat) { stats.add(stat); }

@@ -11,9 +11,8 @@ public class Shapes {
 
     public static VoxelShape m_83040_() { return EMPTY; }
     public static VoxelShape m_83144_() { return BLOCK; }
-    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return x1 < x2 && y1 < y2 && z1 < z2 ? m_83064_(new AABB(x1, y1, z1, x2, y2, z2)) : EMPTY;
+        return x1 < x2 && y1 < y2 && z1 < z2 ? new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2))) : EMPTY;
     }
 
     public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { return m_83124_(a, b); }

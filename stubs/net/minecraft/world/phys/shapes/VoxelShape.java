@@ -16,20 +16,6 @@ public class VoxelShape {
     public boolean m_83281_() { return boxes.isEmpty(); }
     public List<AABB> m_83299_() { return boxes; }
 
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        AABB b = boxes.get(0);
-        for (AABB o : boxes) b = b.m_82367_(o);
-        return b;
-    }
-
-    public double m_83288_(Direction.Axis axis) {
-        return boxes.isEmpty() ? Double.POSITIVE_INFINITY : axis.m_6150_(m_83215_().f_82288_, m_83215_().f_82289_, m_83215_().f_82290_);
-    }
-    public double m_83297_(Direction.Axis axis) {
-        return boxes.isEmpty() ? Double.NEGATIVE_INFINITY : axis.m_6150_(m_83215_().f_82291_, m_83215_().f_82292_, m_83215_().f_82293_);
-    }
-
     public VoxelShape m_83216_(double x, double y, double z) { return new VoxelShape(boxes.stream().map(b -> b.m_82386_(x, y, z)).toList()); }
 
     public void m_83286_(Shapes.DoubleLineConsumer action) {

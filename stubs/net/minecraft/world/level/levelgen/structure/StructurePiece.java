@@ -28,7 +28,7 @@ public abstract class StructurePiece {
     public StructurePiece(StructurePieceType type, CompoundTag tag) {
         this(type, tag.m_128451_("GD"), box(tag.m_128465_("BB")));
         int o = tag.m_128451_("O");
-        m_73519_(o == -1 ? null : Direction.m_122407_(o));
+        m_73519_(o == -1 ? null : Direction.values()[o]);
     }
 
     private static BoundingBox box(int[] a) { return new BoundingBox(a[0], a[1], a[2], a[3], a[4], a[5]); }
@@ -36,7 +36,7 @@ public abstract class StructurePiece {
     public final CompoundTag m_192646_(StructurePieceSerializationContext context) {
         CompoundTag tag = new CompoundTag();
         tag.m_128385_("BB", box.toArray());
-        tag.m_128405_("O", orientation == null ? -1 : orientation.m_122416_());
+        tag.m_128405_("O", orientation == null ? -1 : orientation.ordinal());
         tag.m_128405_("GD", genDepth);
         m_183620_(context, tag);
         return tag;
