@@ -20,13 +20,11 @@ import net.minecraft.resources.ResourceLocation;
 public final class TagKey<T> {
     private static final Map<String, List<String>> BUILT_IN = new HashMap<>();
     private final String kind;
-    private final ResourceLocation location;
     private final String id;
     private Set<String> ids;
 
     private TagKey(String kind, ResourceLocation location) {
         this.kind = kind;
-        this.location = location;
         this.id = location.m_135827_() + ":" + location.m_135815_();
     }
 
@@ -35,8 +33,6 @@ public final class TagKey<T> {
         if (builtIn.length > 0) BUILT_IN.put(kind + "/" + key.id, List.of(builtIn));
         return key;
     }
-
-    public ResourceLocation f_203868_() { return location; }
 
     public boolean contains(ResourceLocation value) {
         if (ids == null) ids = resolve(kind, id, new HashSet<>());

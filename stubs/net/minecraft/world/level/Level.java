@@ -300,7 +300,7 @@ public abstract class Level implements LevelAccessor {
         for (BlockPos pos : BlockPos.m_121940_(centre.m_7918_(-r, -r, -r), centre.m_7918_(r, r, r))) {
             BlockState state = m_8055_(pos);
             if (breaks && !state.m_60795_() && !state.m_60713_(Blocks.f_50752_)
-                    && pos.m_203198_(x - 0.5, y - 0.5, z - 0.5) <= radius * radius) explosion.m_46081_().add(pos);
+                    && pos.m_203198_(x, y, z) <= radius * radius) explosion.m_46081_().add(pos);
         }
         List<Entity> hit = m_6443_(Entity.class, new AABB(x, y, z, x, y, z).m_82400_(radius * 2), e -> e != source);
         MinecraftForge.EVENT_BUS.post(new ExplosionEvent.Detonate(this, explosion, hit));

@@ -82,8 +82,6 @@ public class Block extends BlockBehaviour {
 
     public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {}
 
-    public float m_49958_() { return properties.friction; }
-
     public float m_7325_() { return properties.explosionResistance; }
 
     public String m_7705_() {

@@ -34,7 +34,7 @@ public class Blocks {
     public static final Block f_50705_ = reg("oak_planks", new Block(p().m_60913_(2, 3).m_60918_(SoundType.f_56736_)));
     public static final Block f_50058_ = reg("glass", new Block(p().m_60978_(0.3f).m_60918_(SoundType.f_56744_).m_60955_()));
     public static final Block f_50041_ = reg("white_wool", new Block(p().m_60978_(0.8f).m_60918_(SoundType.f_56745_)));
-    public static final Block f_50126_ = reg("ice", new Block(p().m_60978_(0.5f).m_60918_(SoundType.f_56744_).m_60911_(0.98f).m_60955_()));
+    public static final Block f_50126_ = reg("ice", new Block(p().m_60978_(0.5f).m_60918_(SoundType.f_56744_).m_60955_()));
     public static final Block f_152544_ = reg("moss_block", new Block(p().m_60978_(0.1f).m_60918_(SoundType.f_154669_)));
     public static final Block f_50080_ = reg("obsidian", new Block(p().m_60913_(50, 1200).m_60999_()));
     public static final Block f_220863_ = reg("reinforced_deepslate", new Block(p().m_60913_(55, 1200).m_60918_(SoundType.f_154677_)));

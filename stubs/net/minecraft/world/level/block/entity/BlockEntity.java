@@ -23,15 +23,11 @@ public abstract class BlockEntity {
 
     public BlockPos m_58899_() { return f_58858_; }
 
-    public Level m_58904_() { return f_58857_; }
-
     public void m_142339_(Level level) { f_58857_ = level; }
 
     public BlockState m_58900_() { return blockState; }
 
     public void m_155250_(BlockState state) { blockState = state; }
-
-    public boolean m_58901_() { return removed; }
 
     public void m_7651_() { removed = true; }
 

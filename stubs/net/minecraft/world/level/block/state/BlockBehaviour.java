@@ -81,7 +81,7 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         public MapColor mapColor;
-        public float destroyTime, explosionResistance, friction = 0.6f;
+        public float destroyTime, explosionResistance;
         public SoundType soundType = SoundType.f_56742_;
         public boolean hasCollision = true, canOcclude = true, requiresCorrectTool, randomTicks, noLootTable, dynamicShape, isAir, replaceable;
         public PushReaction pushReaction = PushReaction.NORMAL;
@@ -107,8 +107,6 @@ public abstract class BlockBehaviour {
         public Properties m_60955_() { canOcclude = false; return this; }
 
         public Properties m_60910_() { hasCollision = false; canOcclude = false; return this; }
-
-        public Properties m_60911_(float value) { friction = value; return this; }
 
         public Properties m_60922_(StateArgumentPredicate<EntityType<?>> predicate) { isValidSpawn = predicate; return this; }
 

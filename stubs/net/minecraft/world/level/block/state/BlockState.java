@@ -12,17 +12,12 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -65,17 +60,9 @@ public class BlockState {
 
     public SoundType m_60827_() { return owner.properties.soundType; }
 
-    public int m_60791_() { return owner.properties.lightEmission.applyAsInt(this); }
-
     public float m_60800_(BlockGetter level, BlockPos pos) { return owner.properties.destroyTime; }
 
-    public float m_60625_(Player player, BlockGetter level, BlockPos pos) { return owner.m_5880_(this, player, level, pos); }
-
     public FluidState m_60819_() { return owner.m_5888_(this); }
-
-    public RenderShape m_60799_() { return owner.m_7514_(this); }
-
-    public boolean m_155947_() { return owner instanceof EntityBlock; }
 
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return m_60651_(level, pos, CollisionContext.m_82749_()); }
 
@@ -91,23 +78,15 @@ public class BlockState {
 
     public boolean m_60710_(BlockGetter level, BlockPos pos) { return owner.m_7898_(this, level, pos); }
 
-    public boolean m_60647_(BlockGetter level, BlockPos pos, PathComputationType type) { return owner.m_7357_(this, level, pos, type); }
-
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
 
     public void m_60682_(Level level, BlockPos pos, Entity entity) { owner.m_7892_(this, level, pos, entity); }
 
-    public void m_60669_(Level level, BlockState state, BlockHitResult hit, Projectile projectile) { owner.m_5581_(level, state, hit, projectile); }
-
     public void m_60696_(Level level, BlockPos pos, BlockState oldState, boolean moved) { owner.m_6807_(this, level, pos, oldState, moved); }
 
     public void m_60753_(Level level, BlockPos pos, BlockState newState, boolean moved) { owner.m_6810_(this, level, pos, newState, moved); }
-
-    public BlockState m_60705_(Direction dir, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        return owner.m_7417_(this, dir, neighbor, level, pos, neighborPos);
-    }
 
     @Override
     public String toString() {

@@ -35,8 +35,6 @@ public class StateDefinition<O, S> {
 
     public S m_61090_() { return states.get(0); }
 
-    public List<S> m_61056_() { return states; }
-
     public S state(Map<Property<?>, Comparable<?>> values) { return byValues.get(values); }
 
     public static class Builder<O, S> {

@@ -10,8 +10,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     protected Property(String name, Collection<T> values) { this.name = name; this.values = List.copyOf(values); }
 
-    public String m_61708_() { return name; }
-
     public Collection<T> m_6908_() { return values; }
 
     @Override
