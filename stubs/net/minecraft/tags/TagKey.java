@@ -19,6 +19,13 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class TagKey<T> {
     private static final Map<String, List<String>> BUILT_IN = new HashMap<>();
+
+    static {
+        List<String> colours = List.of("white", "orange", "magenta", "light_blue", "yellow", "lime", "pink", "gray",
+                "light_gray", "cyan", "purple", "blue", "brown", "green", "red", "black");
+        BUILT_IN.put("blocks/minecraft:wool", colours.stream().map(c -> c + "_wool").toList());
+        BUILT_IN.put("blocks/minecraft:wool_carpets", colours.stream().map(c -> c + "_carpet").toList());
+    }
     private final String kind;
     private final String id;
     private Set<String> ids;

@@ -4,9 +4,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.bravilia.deathangels.entity.DeathAngelQueenEntity;
+import com.bravilia.deathangels.registry.ModEntities;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.fml.loading.StandInLoader;
@@ -45,6 +55,41 @@ public final class HostWorld {
         for (int i = 0; i < n; i++) {
             level.tickServer();
             Minecraft.m_91087_().tickClient();
+        }
+    }
+
+    /** Creates an entity of the given type, places it at the given spot and adds it to the level. */
+    public <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    /** Adds a passive animal (a cow that moos with entity.cow.ambient) at the given spot. */
+    public Animal cow(double x, double y, double z) {
+        return spawn(COW, x, y, z);
+    }
+
+    /** Adds a queen at the given spot and ticks until she has begun her Focus (at most 300 ticks). */
+    public DeathAngelQueenEntity focusingQueen(double x, double z) {
+        DeathAngelQueenEntity queen = spawn(ModEntities.DEATH_ANGEL_QUEEN.get(), x, SURFACE, z);
+        for (int i = 0; i < 300 && !queen.isFocusing(); i++) tick(1);
+        return queen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static final EntityType<Animal> COW = EntityType.Builder.<Animal>m_20704_(Cow::new, MobCategory.CREATURE)
+            .m_20699_(0.9F, 1.4F).m_20712_("cow");
+
+    private static final class Cow extends Animal {
+        Cow(EntityType<? extends Animal> type, Level level) {
+            super(type, level);
+        }
+
+        @Override
+        protected SoundEvent m_7515_() {
+            return SoundEvent.m_262824_(new ResourceLocation("minecraft", "entity.cow.ambient"));
         }
     }
 }

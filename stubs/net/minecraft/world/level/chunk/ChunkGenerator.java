@@ -8,6 +8,6 @@ import net.minecraft.world.level.levelgen.RandomState;
 
 public class ChunkGenerator {
     public int m_223235_(int x, int z, Heightmap.Types type, LevelHeightAccessor height, RandomState random) {
-        return height instanceof LevelAccessor level ? level.m_6924_(type, x, z) - 1 : height.m_141937_();
+        return height instanceof LevelAccessor level ? level.m_6924_(type, x, z) : height.m_141937_();
     }
 }

@@ -121,6 +121,7 @@ public final class MinigameLockClient {
             beginLock();
             rememberHeldKeys();
             restoreLook();
+            LockedMouseInput.consume(mc.f_91067_);
         } else if (wasLocked) {
             finishLock();
         }

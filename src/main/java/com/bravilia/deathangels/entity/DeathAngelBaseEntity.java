@@ -113,7 +113,7 @@ public abstract class DeathAngelBaseEntity extends Monster implements GeoEntity 
         this.f_21345_.m_25352_(6, new RandomStrollGoal(this, 0.55D, 140));
 
         // Retaliates when hurt without rallying other angels.
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this).m_26044_(DeathAngelBaseEntity.class));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new AngelAggroLockGoal(this));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: a straight-line path to the target, steered through the move control.
+// Stand-in for Minecraft's PathNavigation: a straight-line path to the target (none when walled in), steered through the move control.
 package net.minecraft.world.entity.ai.navigation;
 
 import java.util.List;
@@ -7,6 +7,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
+import net.minecraft.world.phys.AABB;
 
 public class PathNavigation {
     protected final Mob f_26494_;
@@ -22,11 +23,28 @@ public class PathNavigation {
 
     public Path m_26524_(double x, double y, double z, int accuracy) {
         BlockPos target = BlockPos.m_274561_(x, y, z);
-        return new Path(List.of(target), target, true);
+        double dx = x - f_26494_.m_20185_(), dz = z - f_26494_.m_20189_(), rise = 0;
+        int steps = (int) Math.ceil(Math.sqrt(dx * dx + dz * dz) * 2), walked = 0;
+        AABB box = f_26494_.m_20191_();
+        for (; walked < steps; walked++) {
+            AABB at = box.m_82386_(dx * (walked + 1) / steps, rise, dz * (walked + 1) / steps);
+            if (!f_26495_.m_45772_(at)) {
+                if (!f_26495_.m_45772_(at.m_82386_(0, 1, 0))) break;
+                rise++;
+                at = at.m_82386_(0, 1, 0);
+            }
+            for (int drop = 0; drop < 3 && f_26495_.m_45772_(at.m_82386_(0, -1, 0)); drop++) {
+                rise--;
+                at = at.m_82386_(0, -1, 0);
+            }
+        }
+        if (walked == 0 && steps > 0) return null;
+        return new Path(List.of(target), target, walked == steps && Math.abs(f_26494_.m_20186_() + rise - y) < 1.5);
     }
 
     public boolean m_26519_(double x, double y, double z, double speed) {
         f_26496_ = m_26524_(x, y, z, 1);
+        if (f_26496_ == null) return false;
         f_26497_ = speed;
         targetX = x;
         targetY = y;

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's HurtByTargetGoal: targets whoever last hurt the mob, optionally alerting its kind.
+// Stand-in for Minecraft's HurtByTargetGoal: targets whoever last hurt the mob.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
@@ -12,8 +11,6 @@ import net.minecraft.world.entity.player.Player;
 public class HurtByTargetGoal extends Goal {
     protected final PathfinderMob f_26135_;
     private final Class<?>[] toIgnoreDamage;
-    private Class<?>[] toIgnoreAlert = new Class<?>[0];
-    private boolean alertSameType;
     private int timestamp;
 
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
@@ -22,21 +19,15 @@ public class HurtByTargetGoal extends Goal {
         m_7021_(EnumSet.of(Flag.TARGET));
     }
 
-    public HurtByTargetGoal m_26044_(Class<?>... toIgnoreAlert) {
-        this.alertSameType = true;
-        this.toIgnoreAlert = toIgnoreAlert;
-        return this;
-    }
-
-    private static boolean isAny(Class<?>[] classes, Object o, boolean exact) {
-        for (Class<?> c : classes) if (exact ? o.getClass() == c : c.isInstance(o)) return true;
+    private static boolean isAny(Class<?>[] classes, Object o) {
+        for (Class<?> c : classes) if (c.isInstance(o)) return true;
         return false;
     }
 
     @Override
     public boolean m_8036_() {
         LivingEntity attacker = f_26135_.m_21188_();
-        if (attacker == null || f_26135_.m_21213_() == timestamp || isAny(toIgnoreDamage, attacker, false)) return false;
+        if (attacker == null || f_26135_.m_21213_() == timestamp || isAny(toIgnoreDamage, attacker)) return false;
         return attacker.m_6084_() && f_26135_.m_6549_(attacker.m_6095_())
                 && !(attacker instanceof Player p && (p.m_7500_() || p.m_5833_()));
     }
@@ -53,12 +44,6 @@ public class HurtByTargetGoal extends Goal {
         LivingEntity attacker = f_26135_.m_21188_();
         f_26135_.m_6710_(attacker);
         timestamp = f_26135_.m_21213_();
-        if (!alertSameType) return;
-        double range = f_26135_.m_21133_(Attributes.f_22277_);
-        for (Mob other : f_26135_.m_9236_().m_6443_(f_26135_.getClass(), f_26135_.m_20191_().m_82377_(range, 10.0, range),
-                m -> m != f_26135_ && m.m_5448_() == null && !isAny(toIgnoreAlert, m, true))) {
-            other.m_6710_(attacker);
-        }
     }
 
     @Override public void m_8041_() { f_26135_.m_6710_(null); }
