@@ -26,6 +26,7 @@ public final class TagKey<T> {
         BUILT_IN.put("blocks/minecraft:wool", colours.stream().map(c -> c + "_wool").toList());
         BUILT_IN.put("blocks/minecraft:wool_carpets", colours.stream().map(c -> c + "_carpet").toList());
     }
+
     private final String kind;
     private final String id;
     private Set<String> ids;

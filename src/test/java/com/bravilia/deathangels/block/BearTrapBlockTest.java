@@ -4,26 +4,18 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.bravilia.deathangels.HostWorld;
 import com.bravilia.deathangels.client.QteClientState;
-import com.bravilia.deathangels.entity.DeathAngelBabyEntity;
-import com.bravilia.deathangels.entity.NoiseBrickEntity;
+import com.bravilia.deathangels.entity.*;
 import com.bravilia.deathangels.event.MinigameLockHandler;
-import com.bravilia.deathangels.network.ModNetwork;
-import com.bravilia.deathangels.network.QteStartPacket;
-import com.bravilia.deathangels.network.TutorialPacket;
+import com.bravilia.deathangels.network.*;
 import com.bravilia.deathangels.registry.*;
 import com.bravilia.deathangels.sound.NoiseManager;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import net.minecraft.world.phys.*;
+import org.junit.jupiter.api.*;
 
 /** Bear trap: catching a player, springing on mobs and projectiles, and the use paths. */
 class BearTrapBlockTest {
@@ -115,7 +107,9 @@ class BearTrapBlockTest {
         assertEquals(TrapState.ARMED, state());
         put(TrapState.TRIGGERED);
         use(false);
-        assertEquals(1, sent(QteStartPacket.class));
+        use(false);
+        assertEquals(2, sent(QteStartPacket.class));
+        assertEquals(1, sent(TutorialPacket.class));
         assertTrue(MinigameLockHandler.isLocked(w.player.m_20148_()));
         put(TrapState.DISARMED);
         use(true);

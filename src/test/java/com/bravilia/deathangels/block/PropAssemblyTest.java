@@ -3,22 +3,16 @@ package com.bravilia.deathangels.block;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.bravilia.deathangels.HostWorld;
-import com.bravilia.deathangels.registry.ModBlocks;
-import com.bravilia.deathangels.registry.ModItems;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import com.bravilia.deathangels.registry.*;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import net.minecraft.world.phys.*;
+import org.junit.jupiter.api.*;
 
 /** Prop assembly of the bottle trap: placement checks, rotation with facing, part anchors. */
 class PropAssemblyTest {

@@ -5,27 +5,19 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.bravilia.deathangels.HostWorld;
 import com.bravilia.deathangels.client.QteClientState;
 import com.bravilia.deathangels.event.MinigameLockHandler;
-import com.bravilia.deathangels.network.ModNetwork;
-import com.bravilia.deathangels.network.QteStartPacket;
-import com.bravilia.deathangels.network.TutorialPacket;
-import com.bravilia.deathangels.registry.ModBlocks;
-import com.bravilia.deathangels.registry.ModItems;
+import com.bravilia.deathangels.network.*;
+import com.bravilia.deathangels.registry.*;
 import com.bravilia.deathangels.sound.NoiseManager;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.lwjgl.glfw.GLFW;
 
 /** Tripwire bottle trap placed facing south: wire, disarm QTE and use paths. */
@@ -66,7 +58,7 @@ class TripwireBottleTrapBlockTest {
     }
 
     private void answer(boolean right) {
-        while (QteClientState.progress() < 0.75f) w.tick(1);
+        for (int i = 0; i < 80 && QteClientState.progress() < 0.75f; i++) w.tick(1);
         int target = QteClientState.current().targetKey;
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(KEYS[right ? target : (target + 1) % 4], 0, GLFW.GLFW_PRESS, 0));
     }

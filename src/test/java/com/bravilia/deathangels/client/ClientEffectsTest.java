@@ -24,7 +24,6 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.TerrainParticle;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.client.resources.sounds.AbstractSoundInstance;
@@ -109,12 +108,10 @@ class ClientEffectsTest {
         HostWorld.create();
         BlockState trap = ModBlocks.BEAR_TRAP.get().m_49966_();
         BlockPos pos = new BlockPos(4, 0, 4);
-        List<Particle> particles = MC.f_91061_.particles;
-        int before = particles.size();
+        MC.f_91061_.particles.clear();
         MC.f_91061_.m_107355_(pos, trap);
-        List<Particle> added = particles.subList(before, particles.size());
-        assertEquals(20, added.size());
-        assertTrue(added.stream().allMatch(p -> p instanceof TerrainParticle t && t.blockState == trap && t.pos.equals(pos)));
+        assertEquals(20, MC.f_91061_.particles.size());
+        assertTrue(MC.f_91061_.particles.stream().allMatch(p -> p instanceof TerrainParticle t && t.blockState == trap && t.pos.equals(pos)));
     }
 
     @Test

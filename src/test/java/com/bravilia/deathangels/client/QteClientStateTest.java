@@ -3,14 +3,10 @@ package com.bravilia.deathangels.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.bravilia.deathangels.HostWorld;
-import com.bravilia.deathangels.block.BearTrapBlock;
-import com.bravilia.deathangels.block.TrapState;
+import com.bravilia.deathangels.block.*;
 import com.bravilia.deathangels.event.MinigameLockHandler;
-import com.bravilia.deathangels.network.ModNetwork;
-import com.bravilia.deathangels.network.QteResultPacket;
-import com.bravilia.deathangels.network.QteScreamPacket;
-import com.bravilia.deathangels.registry.ModBlocks;
-import com.bravilia.deathangels.registry.ModSounds;
+import com.bravilia.deathangels.network.*;
+import com.bravilia.deathangels.registry.*;
 import com.bravilia.deathangels.sound.NoiseManager;
 import java.util.List;
 import net.minecraft.client.Minecraft;
@@ -20,9 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.common.MinecraftForge;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.lwjgl.glfw.GLFW;
 
 /** The client QTE state and overlay, started by a bear trap catch. */
@@ -49,6 +43,10 @@ class QteClientStateTest {
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, 0, GLFW.GLFW_PRESS, 0));
     }
 
+    private void toWindow() {
+        for (int i = 0; i < 80 && QteClientState.progress() < 0.75f; i++) w.tick(1);
+    }
+
     private static int target() {
         return KEYS[QteClientState.current().targetKey];
     }
@@ -72,11 +70,11 @@ class QteClientStateTest {
     @Test
     void rightKeyInWindowFreesPlayer() {
         List<GuiGraphics.Draw> early = overlay();
-        while (QteClientState.progress() < 0.75f) w.tick(1);
+        toWindow();
         List<GuiGraphics.Draw> late = overlay();
         assertTrue(late.get(0).x2() - late.get(0).x1() < early.get(0).x2() - early.get(0).x1());
         assertEquals(0xFF3FCB8B, late.get(0).color());
-        String label = "WASD".substring(QteClientState.current().targetKey).substring(0, 1);
+        String label = String.valueOf("WASD".charAt(QteClientState.current().targetKey));
         assertTrue(late.stream().anyMatch(d -> label.equals(d.text())));
         assertTrue(late.stream().anyMatch(d -> "Hold your breath!".equals(d.text())));
         press(target());
@@ -93,7 +91,7 @@ class QteClientStateTest {
         assertFalse(result().success);
         assertEquals(1, screams());
         assertEquals(85f, NoiseManager.recentNoiseFrom(w.level, w.player.m_19879_(), 0));
-        while (QteClientState.progress() < 0.75f) w.tick(1);
+        toWindow();
         press(KEYS[(QteClientState.current().targetKey + 1) % 4]);
         assertEquals(2, ModNetwork.CHANNEL.sent.stream().filter(QteResultPacket.class::isInstance).count());
         assertFalse(result().success);

@@ -3,21 +3,14 @@ package com.bravilia.deathangels.event;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.bravilia.deathangels.HostWorld;
-import com.bravilia.deathangels.block.BearTrapBlock;
-import com.bravilia.deathangels.block.TrapState;
-import com.bravilia.deathangels.network.ModNetwork;
-import com.bravilia.deathangels.network.QteResultPacket;
-import com.bravilia.deathangels.registry.ModBlocks;
-import com.bravilia.deathangels.registry.ModSounds;
+import com.bravilia.deathangels.block.*;
+import com.bravilia.deathangels.network.*;
+import com.bravilia.deathangels.registry.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import net.minecraft.world.phys.*;
+import org.junit.jupiter.api.*;
 
 /** Server side of the trap QTE: which results count, and the scream cooldown. */
 class TrapEventHandlerTest {
