@@ -64,15 +64,12 @@ class MinigameLockClientTest {
     void mouseMovementBecomesPlankDrag() {
         mc.m_91152_(null);
         mc.f_91067_.onMove(30, 400);
-        LockedMouseInput.consume(mc.f_91067_);
-        LockedMouseInput.consume(mc.f_91067_);
+        w.tick(2);
         assertEquals(0.75f, PlankClientState.progress(), 1e-4);
-        w.tick(1);
         assertEquals(60f, ModNetwork.CHANNEL.sent.stream().filter(p -> p instanceof PlankDragPacket)
                 .mapToDouble(p -> ((PlankDragPacket) p).delta()).sum(), 1e-3);
         mc.f_91067_.onMove(0, 200);
-        LockedMouseInput.consume(mc.f_91067_);
-        w.tick(1);
+        w.tick(2);
         assertTrue(w.level.m_8055_(new BlockPos(0, 0, 2)).m_60713_(ModBlocks.PLANK_BRIDGE.get()));
         assertFalse(PlankClientState.isActive());
     }
