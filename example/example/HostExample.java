@@ -72,7 +72,7 @@ public final class HostExample {
         Block scorched = ModBlocks.SCORCHED_STONE.get(), core = ModBlocks.METEOR_CORE.get();
         for (BlockPos at : impacts) {
             int air = 0, burnt = 0, cores = 0, fire = 0;
-            for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-8, -8, -8), at.m_7918_(8, 3, 8))) {
+            for (BlockPos pos : BlockPos.m_121940_(at.m_7918_(-9, -12, -9), at.m_7918_(9, 3, 9))) {
                 BlockState state = level.m_8055_(pos);
                 if (state.m_60713_(scorched)) burnt++;
                 else if (state.m_60713_(core)) cores++;
