@@ -9,7 +9,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
-/** A hatchling: smaller, faster and weaker than the standard Death Angel. */
+/** A hatchling: smaller and weaker than the standard Death Angel. */
 public class DeathAngelBabyEntity extends DeathAngelBaseEntity {
     public DeathAngelBabyEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
