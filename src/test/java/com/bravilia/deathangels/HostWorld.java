@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.bravilia.deathangels.entity.DeathAngelEntity;
 import com.bravilia.deathangels.entity.DeathAngelQueenEntity;
 import com.bravilia.deathangels.registry.ModEntities;
 
@@ -64,6 +65,11 @@ public final class HostWorld {
         entity.m_6034_(x, y, z);
         level.m_7967_(entity);
         return entity;
+    }
+
+    /** Adds a death angel standing on the ground at the given spot. */
+    public DeathAngelEntity angel(double x, double z) {
+        return spawn(ModEntities.DEATH_ANGEL.get(), x, SURFACE, z);
     }
 
     /** Adds a passive animal (a cow that moos with entity.cow.ambient) at the given spot. */

@@ -18,10 +18,6 @@ import org.junit.jupiter.api.Test;
 /** Death angel hunting, strikes and survival rules. */
 class DeathAngelBaseEntityTest {
 
-    private static DeathAngelEntity angel(HostWorld w, double x, double z) {
-        return w.spawn(ModEntities.DEATH_ANGEL.get(), x, HostWorld.SURFACE, z);
-    }
-
     private static long played(HostWorld w, SoundEvent sound) {
         return w.level.sounds.stream().filter(s -> s.sound() == sound).count();
     }
@@ -29,7 +25,7 @@ class DeathAngelBaseEntityTest {
     @Test
     void angelGoesToLoudestNoiseAndRoars() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 40.5, 0.5);
+        DeathAngelEntity angel = w.angel(40.5, 0.5);
         Vec3 loud = new Vec3(40.5, 0, 30.5);
         NoiseManager.emit(w.level, new Vec3(40.5, 0, -30.5), 30, -1);
         NoiseManager.emit(w.level, loud, 70, -1);
@@ -41,7 +37,7 @@ class DeathAngelBaseEntityTest {
     @Test
     void angelStrikesWithKnockbackAndExecutesDownedPrey() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 3.5, 0.5);
+        DeathAngelEntity angel = w.angel(3.5, 0.5);
         for (int i = 0; i < 40 && w.player.m_21223_() == 20; i++) w.tick(1);
         assertEquals(1.0F, w.player.m_21223_(), 0.01F);
         assertTrue(w.player.m_20184_().f_82479_ < -1.2 && w.player.m_20184_().f_82480_ > 0.3, "" + w.player.m_20184_());
@@ -54,8 +50,8 @@ class DeathAngelBaseEntityTest {
     @Test
     void hurtAngelRetaliatesWithoutRallyingOthers() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity hurt = angel(w, 12.5, 0.5);
-        DeathAngelEntity other = angel(w, 12.5, 12.5);
+        DeathAngelEntity hurt = w.angel(12.5, 0.5);
+        DeathAngelEntity other = w.angel(12.5, 12.5);
         w.tick(1);
         w.player.m_5706_(hurt);
         w.tick(2);
@@ -66,7 +62,7 @@ class DeathAngelBaseEntityTest {
     @Test
     void stunnedAngelRecoversAndNeverDespawns() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 300.5, 0.5);
+        DeathAngelEntity angel = w.angel(300.5, 0.5);
         angel.m_6710_(w.player);
         angel.stun(40);
         assertNull(angel.m_5448_());
@@ -83,7 +79,7 @@ class DeathAngelBaseEntityTest {
     @Test
     void damageIsRaisedWhileStunnedAndDampenedFromLivingAttackers() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity plain = angel(w, 30.5, 0.5), stunned = angel(w, 40.5, 0.5), fought = angel(w, 50.5, 0.5);
+        DeathAngelEntity plain = w.angel(30.5, 0.5), stunned = w.angel(40.5, 0.5), fought = w.angel(50.5, 0.5);
         stunned.stun(100);
         plain.m_6469_(w.level.m_269111_().m_269264_(), 10);
         stunned.m_6469_(w.level.m_269111_().m_269075_(w.player), 10);
@@ -96,12 +92,12 @@ class DeathAngelBaseEntityTest {
     @Test
     void runningStunCannotBeExtendedAndIsSaved() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 30.5, 0.5);
+        DeathAngelEntity angel = w.angel(30.5, 0.5);
         angel.stun(40);
         w.tick(10);
         angel.stun(200);
         assertEquals(30, angel.getStunTicks());
-        DeathAngelEntity loaded = angel(w, 40.5, 0.5);
+        DeathAngelEntity loaded = w.angel(40.5, 0.5);
         loaded.m_20258_(angel.m_20240_(new CompoundTag()));
         assertEquals(30, loaded.getStunTicks());
     }
@@ -111,7 +107,7 @@ class DeathAngelBaseEntityTest {
         HostWorld w = HostWorld.create();
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(40, 0, -2), new BlockPos(50, 0, 8)))
             w.level.m_46597_(p, Blocks.f_49990_.m_49966_());
-        DeathAngelEntity angel = angel(w, 45.5, 0.5);
+        DeathAngelEntity angel = w.angel(45.5, 0.5);
         angel.m_6710_(w.player);
         w.tick(40);
         assertNull(angel.m_5448_());
@@ -126,7 +122,7 @@ class DeathAngelBaseEntityTest {
         HostWorld w = HostWorld.create();
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(44, 0, -4), new BlockPos(46, 5, 4)))
             w.level.m_46597_(p, Blocks.f_50080_.m_49966_());
-        DeathAngelEntity angel = angel(w, 40.5, 0.5);
+        DeathAngelEntity angel = w.angel(40.5, 0.5);
         angel.setInvestigateTarget(new Vec3(45.5, 6, 0.5), 300);
         for (int i = 0; i < 300 && angel.m_20186_() < 6; i++) w.tick(1);
         assertTrue(angel.m_20186_() >= 6, "angel at " + angel.m_20182_());

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bravilia.deathangels.HostWorld;
 import com.bravilia.deathangels.entity.DeathAngelEntity;
-import com.bravilia.deathangels.registry.ModEntities;
 import com.bravilia.deathangels.registry.ModItems;
 import com.bravilia.deathangels.registry.ModSounds;
 
@@ -21,10 +20,6 @@ import org.junit.jupiter.api.Test;
 
 /** Job 22: the held hearing aid stuns nearby angels, then recharges. */
 class HearingAidItemTest {
-    private static DeathAngelEntity angel(HostWorld w, double x) {
-        return w.spawn(ModEntities.DEATH_ANGEL.get(), x, HostWorld.SURFACE, 0.5);
-    }
-
     private static List<String> tooltip(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         stack.m_41720_().m_7373_(stack, null, lines, TooltipFlag.f_256752_);
@@ -36,10 +31,10 @@ class HearingAidItemTest {
         HostWorld w = HostWorld.create();
         ItemStack aid = new ItemStack(ModItems.HEARING_AID.get());
         w.player.m_8061_(EquipmentSlot.MAINHAND, aid);
-        DeathAngelEntity far = angel(w, 30.5);
+        DeathAngelEntity far = w.angel(30.5, 0.5);
         w.tick(3);
         assertEquals(List.of(0, 2), List.of(aid.m_41773_(), tooltip(aid).size()));
-        DeathAngelEntity near = angel(w, 15.5);
+        DeathAngelEntity near = w.angel(15.5, 0.5);
         w.tick(1);
         assertTrue(near.isStunned());
         assertFalse(far.isStunned());

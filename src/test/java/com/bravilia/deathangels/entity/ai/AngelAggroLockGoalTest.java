@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.bravilia.deathangels.HostWorld;
 import com.bravilia.deathangels.entity.DeathAngelEntity;
-import com.bravilia.deathangels.registry.ModEntities;
 import com.bravilia.deathangels.registry.ModSounds;
 import com.bravilia.deathangels.sound.NoiseManager;
 
@@ -16,14 +15,10 @@ import org.junit.jupiter.api.Test;
 /** Which prey an angel locks onto and when it lets go. */
 class AngelAggroLockGoalTest {
 
-    private static DeathAngelEntity angel(HostWorld w, double x, double z) {
-        return w.spawn(ModEntities.DEATH_ANGEL.get(), x, HostWorld.SURFACE, z);
-    }
-
     @Test
     void noisyPlayerNearbyIsLockedWithRoar() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 7.5, 0.5);
+        DeathAngelEntity angel = w.angel(7.5, 0.5);
         NoiseManager.emit(w.player, 50);
         w.tick(2);
         assertSame(w.player, angel.m_5448_());
@@ -33,7 +28,7 @@ class AngelAggroLockGoalTest {
     @Test
     void quietOrCreativePlayerIsNotLocked() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 7.5, 0.5);
+        DeathAngelEntity angel = w.angel(7.5, 0.5);
         NoiseManager.emit(w.player, 20);
         w.tick(2);
         assertNull(angel.m_5448_());
@@ -46,12 +41,12 @@ class AngelAggroLockGoalTest {
     @Test
     void distantAnimalIsLockedByItsNoiseAndHeldFartherThanOtherPrey() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity hunter = angel(w, 10.5, 0.5);
+        DeathAngelEntity hunter = w.angel(10.5, 0.5);
         Animal cow = w.cow(40.5, 0, 0.5);
         NoiseManager.emit(cow, 30);
         w.tick(2);
         assertSame(cow, hunter.m_5448_());
-        DeathAngelEntity stalker = angel(w, -6.5, 0.5);
+        DeathAngelEntity stalker = w.angel(-6.5, 0.5);
         NoiseManager.emit(w.player, 70);
         w.tick(2);
         assertSame(w.player, stalker.m_5448_());

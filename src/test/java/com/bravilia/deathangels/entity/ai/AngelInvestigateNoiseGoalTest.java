@@ -6,7 +6,6 @@ import com.bravilia.deathangels.HostWorld;
 import com.bravilia.deathangels.block.BearTrapBlock;
 import com.bravilia.deathangels.entity.DeathAngelEntity;
 import com.bravilia.deathangels.registry.ModBlocks;
-import com.bravilia.deathangels.registry.ModEntities;
 import com.bravilia.deathangels.registry.ModSounds;
 import com.bravilia.deathangels.sound.NoiseManager;
 
@@ -19,14 +18,10 @@ import org.junit.jupiter.api.Test;
 /** How an angel follows, smashes towards and gives up on a noise. */
 class AngelInvestigateNoiseGoalTest {
 
-    private static DeathAngelEntity angel(HostWorld w, double x, double z) {
-        return w.spawn(ModEntities.DEATH_ANGEL.get(), x, HostWorld.SURFACE, z);
-    }
-
     @Test
     void newerLouderNoiseRedirectsSearch() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 40.5, 0.5);
+        DeathAngelEntity angel = w.angel(40.5, 0.5);
         NoiseManager.emit(w.level, new Vec3(40.5, 0, 40.5), 40, -1);
         w.tick(4);
         assertTrue(angel.getInvestigateTarget().m_82554_(new Vec3(40.5, 0, 40.5)) <= 6);
@@ -40,7 +35,7 @@ class AngelInvestigateNoiseGoalTest {
         HostWorld w = HostWorld.create();
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(44, 0, -4), new BlockPos(44, 1, 4)))
             w.level.m_46597_(p, Blocks.f_50058_.m_49966_());
-        angel(w, 40.5, 0.5);
+        w.angel(40.5, 0.5);
         NoiseManager.emit(w.level, new Vec3(70.5, 0, 0.5), 60, -1);
         for (int i = 0; i < 60 && smashedColumns(w) == 0; i++) w.tick(1);
         assertEquals(1, smashedColumns(w));
@@ -57,7 +52,7 @@ class AngelInvestigateNoiseGoalTest {
     @Test
     void arrivedAngelRoarsBreaksSoftBlocksSparesArmedTrapAndGivesUp() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = angel(w, 40.5, 0.5);
+        DeathAngelEntity angel = w.angel(40.5, 0.5);
         NoiseManager.emit(w.level, new Vec3(44.5, 0, 0.5), 60, -1);
         w.tick(1);
         Vec3 spot = angel.getInvestigateTarget();
