@@ -40,7 +40,7 @@ public class WaterfallHidePiece extends StructurePiece {
 
     public WaterfallHidePiece(BlockPos origin, int seed) {
         super(ModStructures.WATERFALL_HIDE_PIECE.get(), 0,
-                new BoundingBox(origin.m_123341_() - 7, origin.m_123342_() - POOL_DEPTH, origin.m_123343_() - 7,
+                new BoundingBox(origin.m_123341_() - 7, origin.m_123342_(), origin.m_123343_() - 7,
                         origin.m_123341_() + 7, origin.m_123342_() + HEIGHT, origin.m_123343_() + 7));
         // Both constructors set the same direction. The save hook writes nothing, so a piece read
         // back from a tag depends on this call to lay out its blocks the same way as when it was

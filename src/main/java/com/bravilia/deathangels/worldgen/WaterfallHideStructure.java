@@ -32,8 +32,8 @@ public class WaterfallHideStructure extends Structure {
         int z = chunkPos.m_151393_();
         int y = context.f_226622_().m_223235_(x, z,
                 Heightmap.Types.WORLD_SURFACE_WG, context.f_226629_(), context.f_226624_());
-        // The origin is one block below the reported height. The piece's box then reaches 4 below
-        // it and 17 above it.
+        // The origin is one block below the reported height, on the top ground block. The piece's
+        // box starts at it and reaches 17 above it; the pool is dug 4 below it.
         BlockPos origin = new BlockPos(x, y - 1, z);
         builder.m_142679_(new WaterfallHidePiece(origin, context.f_226626_().m_188502_()));
     }

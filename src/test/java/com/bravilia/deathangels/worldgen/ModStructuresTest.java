@@ -54,7 +54,10 @@ class ModStructuresTest {
         Structure.GenerationStub stub = structure.m_226595_(
                 new Structure.GenerationContext(generator, new RandomState(), random, chunk, w.level)).orElseThrow();
         StructurePiece piece = stub.getPiecesBuilder().pieces.get(0);
-        piece.m_213694_(w.level, new StructureManager(), generator, random, piece.m_73547_(), chunk, stub.f_226675_());
+        int[] b = piece.m_73547_().toArray();
+        // The host hands a piece the chunk's writable area: its whole height, not the piece's box.
+        BoundingBox column = new BoundingBox(b[0], w.level.m_141937_(), b[2], b[3], w.level.m_151558_(), b[5]);
+        piece.m_213694_(w.level, new StructureManager(), generator, random, column, chunk, stub.f_226675_());
         return piece.m_73547_();
     }
 
@@ -65,10 +68,11 @@ class ModStructuresTest {
         fail("no " + block + " in the structure");
     }
 
-    private static void assertOutpostChest(HostWorld w, BoundingBox box) {
+    private static BlockPos assertOutpostChest(HostWorld w, BoundingBox box) {
         var chest = w.level.lootTables.entrySet().stream().filter(e -> box.m_71051_(e.getKey())).findFirst().orElseThrow();
         assertEquals("deathangels:chests/outpost", chest.getValue().toString());
         assertTrue(w.level.m_8055_(chest.getKey()).m_60713_(Blocks.f_50087_));
+        return chest.getKey();
     }
 
     @Test
@@ -98,7 +102,10 @@ class ModStructuresTest {
 
         BoundingBox hide = build(w, "waterfall_hide", new ChunkPos(0, 8));
         assertHas(w, hide, Blocks.f_49990_);
-        assertOutpostChest(w, hide);
+        // the hide's alcove floor is level with the ground's top layer, its chest one above it
+        BlockPos chest = assertOutpostChest(w, hide);
+        assertEquals(HostWorld.SURFACE, chest.m_123342_());
+        assertTrue(w.level.m_8055_(chest.m_7495_()).m_60713_(Blocks.f_50652_));
     }
 
     private static String next(String folder, String key, String id) {
