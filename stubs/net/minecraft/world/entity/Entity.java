@@ -114,6 +114,10 @@ public abstract class Entity {
     public void m_20334_(double x, double y, double z) { this.motion = new Vec3(x, y, z); }
     public void m_5997_(double x, double y, double z) { this.motion = motion.m_82520_(x, y, z); this.f_19812_ = true; }
     public boolean f_19812_;
+    /** Set when the server changed the motion itself, so the host sends it to the client. */
+    public boolean f_19864_;
+    /** Hurt cooldown ticks left. */
+    public int f_19802_;
     public boolean m_20068_() { return noGravity; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
     public void m_7601_(BlockState state, Vec3 multiplier) { f_19789_ = 0; stuckSpeedMultiplier = multiplier; }

@@ -33,6 +33,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, Integer> effectTicks = new HashMap<>();
     private final ItemStack[] equipment = new ItemStack[EquipmentSlot.values().length];
     private float health;
+    private float lastHurt;
     public float f_20883_, f_20884_, f_20885_, f_20886_;
     public float f_20900_, f_20901_, f_20902_;
     private float speed;
@@ -105,7 +106,16 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || !m_6084_()) return false;
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // Hurt cooldown: in the first half of its 20 ticks only a bigger hit lands, for the difference.
+        float taken = amount;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            taken = amount - lastHurt;
+        } else {
+            f_19802_ = 20;
+        }
+        lastHurt = amount;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, taken);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         amount = event.getAmount();
         if (source.m_7639_() instanceof LivingEntity attacker) m_6703_(attacker);
@@ -221,6 +231,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     private void tickEffects() {
+        if (f_19802_ > 0) f_19802_--;
         for (MobEffect effect : new ArrayList<>(effectTicks.keySet())) {
             int left = effectTicks.get(effect) - 1;
             if (left <= 0) m_21195_(effect);

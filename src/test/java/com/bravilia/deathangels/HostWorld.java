@@ -7,6 +7,7 @@ import java.util.List;
 import com.bravilia.deathangels.entity.DeathAngelEntity;
 import com.bravilia.deathangels.entity.DeathAngelQueenEntity;
 import com.bravilia.deathangels.registry.ModEntities;
+import com.bravilia.deathangels.registry.ModItems;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
@@ -17,6 +18,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -70,6 +74,16 @@ public final class HostWorld {
     /** Adds a death angel standing on the ground at the given spot. */
     public DeathAngelEntity angel(double x, double z) {
         return spawn(ModEntities.DEATH_ANGEL.get(), x, SURFACE, z);
+    }
+
+    /** Fills every main inventory slot with a full stack of scorched stone. */
+    public void fillInventory() {
+        player.m_150109_().f_35974_.replaceAll(s -> new ItemStack(ModItems.SCORCHED_STONE.get(), 64));
+    }
+
+    /** Counts the dropped stacks of the given item lying in the level. */
+    public long dropped(Item item) {
+        return level.entities.stream().filter(e -> e instanceof ItemEntity i && i.m_32055_().m_150930_(item)).count();
     }
 
     /** Adds a passive animal (a cow that moos with entity.cow.ambient) at the given spot. */

@@ -223,7 +223,8 @@ public class BearTrapBlock extends ProtectedTrapBlock implements EntityBlock {
             if (!level.f_46443_) {
                 level.m_7471_(pos, false);
                 if (!player.m_150110_().f_35937_) {
-                    player.m_150109_().m_36054_(new ItemStack(ModItems.BEAR_TRAP.get()));
+                    ItemStack trap = new ItemStack(ModItems.BEAR_TRAP.get());
+                    if (!player.m_150109_().m_36054_(trap)) player.m_36176_(trap, false);
                 }
             }
             return InteractionResult.m_19078_(level.f_46443_);

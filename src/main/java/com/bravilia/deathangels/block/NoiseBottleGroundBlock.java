@@ -57,9 +57,10 @@ public class NoiseBottleGroundBlock extends Block implements EntityBlock {
         // There is no state check: any sneak-use on the server removes the bottle.
         level.m_7471_(pos, false);
         if (!player.m_150110_().f_35937_) {
-            // A new NOISE_BOTTLE stack goes into the inventory. No block state or entity data is
-            // carried over.
-            player.m_150109_().m_36054_(new ItemStack(ModItems.NOISE_BOTTLE.get()));
+            // A new NOISE_BOTTLE stack goes into the inventory, or is dropped when it is full. No
+            // block state or entity data is carried over.
+            ItemStack bottle = new ItemStack(ModItems.NOISE_BOTTLE.get());
+            if (!player.m_150109_().m_36054_(bottle)) player.m_36176_(bottle, false);
         }
         return InteractionResult.SUCCESS;
     }

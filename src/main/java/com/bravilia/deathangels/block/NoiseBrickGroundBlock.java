@@ -44,9 +44,10 @@ public class NoiseBrickGroundBlock extends Block implements EntityBlock {
         // The client returns PASS so only the server removes the block and hands out the item.
         if (!player.m_6144_() || level.f_46443_) return InteractionResult.PASS;
         level.m_7471_(pos, false);
-        // The block is removed before the item is given. Players with the instant-build ability
-        // get no item.
-        if (!player.m_150110_().f_35937_) player.m_150109_().m_36054_(new ItemStack(ModItems.NOISE_BRICK.get()));
+        // The block is removed before the item is given, or dropped when the inventory is full.
+        // Players with the instant-build ability get no item.
+        ItemStack brick = new ItemStack(ModItems.NOISE_BRICK.get());
+        if (!player.m_150110_().f_35937_ && !player.m_150109_().m_36054_(brick)) player.m_36176_(brick, false);
         return InteractionResult.SUCCESS;
     }
 

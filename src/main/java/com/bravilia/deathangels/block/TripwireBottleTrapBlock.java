@@ -191,11 +191,11 @@ public class TripwireBottleTrapBlock extends ProtectedTrapBlock implements Entit
                 // With the new state no longer this block, m_6810_ removes the prop assembly as
                 // well.
                 level.m_7471_(pos, false);
-                // The item is handed back only when this ability flag is false. Otherwise the trap
-                // just disappears.
+                // The item is handed back only when this ability flag is false, dropped when the
+                // inventory is full. Otherwise the trap just disappears.
                 if (!player.m_150110_().f_35937_) {
-                    player.m_150109_().m_36054_(
-                            new ItemStack(ModItems.TRIPWIRE_BOTTLE_TRAP.get()));
+                    ItemStack trap = new ItemStack(ModItems.TRIPWIRE_BOTTLE_TRAP.get());
+                    if (!player.m_150109_().m_36054_(trap)) player.m_36176_(trap, false);
                 }
             }
             return level.f_46443_ ? InteractionResult.SUCCESS : InteractionResult.CONSUME;

@@ -75,10 +75,11 @@ public class WoodenPlankBridgeBlock extends Block implements EntityBlock {
         if (player.m_6144_() && !level.f_46443_) {
             // The new state is no longer this block, so m_6810_ also removes the prop assembly.
             level.m_7471_(pos, false);
-            // A plank is returned only when this ability flag is false. Otherwise the bridge is
-            // removed with nothing handed back.
+            // A plank is returned only when this ability flag is false, dropped when the inventory
+            // is full. Otherwise the bridge is removed with nothing handed back.
             if (!player.m_150110_().f_35937_) {
-                player.m_150109_().m_36054_(new ItemStack(ModItems.WOODEN_PLANK.get()));
+                ItemStack plank = new ItemStack(ModItems.WOODEN_PLANK.get());
+                if (!player.m_150109_().m_36054_(plank)) player.m_36176_(plank, false);
             }
             return InteractionResult.SUCCESS;
         }

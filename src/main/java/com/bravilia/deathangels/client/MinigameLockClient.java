@@ -187,12 +187,14 @@ public final class MinigameLockClient {
         }
 
         // While sneaking, holding sprint with a movement key speeds up the crouch walk
-        // and sets the player sprinting; otherwise sneaking walks at 0.3x.
+        // and sets the player sprinting; otherwise sneaking keeps vanilla's slow factor.
         boolean crouchSprint = !locked && input.f_108573_
                 && physicallyDown(o.f_92091_) && !blocked.contains(o.f_92091_)
                 && (input.f_108568_ || input.f_108569_ || input.f_108570_ || input.f_108571_);
-        // Example: sneaking with forward only gives an impulse of 0.3, or 0.8 with crouch sprint.
-        float move = input.f_108573_ ? (crouchSprint ? 0.8F : 0.3F) : 1.0F;
+        // Crouch sprint gives 0.8. Otherwise the factor vanilla already put on the impulses stays
+        // (sneak, crawl, none while flying or swimming); with no impulse to read, sneaking gives 0.3.
+        float vanilla = Math.max(Math.abs(input.f_108566_), Math.abs(input.f_108567_));
+        float move = crouchSprint ? 0.8F : vanilla > 0 ? vanilla : input.f_108573_ ? 0.3F : 1.0F;
         input.f_108566_ = (input.f_108570_ ? 1f : 0f) - (input.f_108571_ ? 1f : 0f);
         input.f_108566_ *= move;
         input.f_108567_ = (input.f_108568_ ? 1f : 0f) - (input.f_108569_ ? 1f : 0f);

@@ -47,11 +47,11 @@ public class TutorialOverlay implements IGuiOverlay {
         float alpha = TutorialClientState.alpha();
 
         // The fade alpha replaces each colour's own alpha, so at full opacity the background's
-        // 0xCC becomes 0xFF.
+        // 0xCC becomes 0xFF. The text's alpha stays at 4 or more, as the font draws less as opaque.
         int alphaByte = Math.max(0, Math.min(255, (int) (alpha * 255)));
         int bg = (alphaByte << 24) | (COL_BG & 0x00FFFFFF);
         int border = (alphaByte << 24) | (COL_BORDER & 0x00FFFFFF);
-        int textCol = (alphaByte << 24) | (COL_TEXT & 0x00FFFFFF);
+        int textCol = (Math.max(alphaByte, 4) << 24) | (COL_TEXT & 0x00FFFFFF);
 
         RenderSystem.enableBlend();
 

@@ -61,8 +61,10 @@ public final class MinigameLockHandler {
         // Zero only the horizontal velocity; vertical motion stays so gravity still applies.
         Vec3 v = sp.m_20184_();
         // This runs at the end of each server tick, so the next tick starts with zero horizontal
-        // velocity whatever the client sent.
+        // velocity whatever the client sent. The player's own client moves the player, so the
+        // change is marked to be sent to it.
         sp.m_20334_(0, v.f_82480_, 0);
+        sp.f_19864_ = true;
     }
 
     @SubscribeEvent

@@ -28,6 +28,7 @@ import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -117,6 +118,13 @@ public class NoiseEventHandler {
             // as masked when it is no louder than ambient.
             ModNetwork.sendTo(sp, new NoiseSyncPacket(smoothed, ambient, masked));
         }
+    }
+
+    /** A player who leaves takes their meter reading and last position along. */
+    @SubscribeEvent
+    public void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        DISPLAY.remove(event.getEntity().m_20148_());
+        LAST_POS.remove(event.getEntity().m_20148_());
     }
 
     private float computeMovementNoise(Player player) {

@@ -38,7 +38,9 @@ public class CarapaceSwordItem extends SwordItem {
         // The bonus is a separate damage call on the target. super still runs afterwards and its
         // result is returned.
         if (target instanceof DeathAngelBaseEntity) {
-            // Bonus damage vs Death Angels on top of the tier's base attack damage.
+            // Bonus damage vs Death Angels on top of the tier's base attack damage. The normal hit
+            // has just started the hurt cooldown, which would swallow most of the bonus.
+            target.f_19802_ = 0;
             target.m_6469_(target.m_269291_().m_269264_(), ANGEL_BONUS_DAMAGE);
 
             // Hit particles on the angel (server side only)

@@ -138,6 +138,8 @@ public class SandbagOutpostPiece extends StructurePiece {
         for (int i = 0; i < 6; i++) {
             int kx = random.m_188503_(WIDTH);
             int kz = random.m_188503_(2);
+            // The entrance gap on row z 0 stays open.
+            if (kz == 0 && (kx == midX || kx == midX - 1)) continue;
             this.m_73434_(level, random.m_188499_() ? sandbags : sandbagSlab,
                     kx, 1, kz, chunkBox);
         }

@@ -116,5 +116,9 @@ class BearTrapBlockTest {
         assertTrue(w.level.m_8055_(pos).m_60795_());
         assertEquals(1, w.player.m_150109_().f_35974_.stream()
                 .filter(s -> s.m_150930_(ModItems.BEAR_TRAP.get())).mapToInt(ItemStack::m_41613_).sum());
+        put(TrapState.DISARMED);
+        w.fillInventory();
+        use(true);
+        assertEquals(1, w.dropped(ModItems.BEAR_TRAP.get()), "a full inventory gets the trap dropped");
     }
 }

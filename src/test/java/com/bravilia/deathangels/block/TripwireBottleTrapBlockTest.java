@@ -111,5 +111,9 @@ class TripwireBottleTrapBlockTest {
         assertTrue(w.level.m_8055_(anchor.m_7918_(1, 0, 0)).m_60795_());
         assertEquals(1, w.player.m_150109_().f_35974_.stream()
                 .filter(s -> s.m_150930_(ModItems.TRIPWIRE_BOTTLE_TRAP.get())).mapToInt(ItemStack::m_41613_).sum());
+        w.level.m_46597_(anchor, ModBlocks.TRIPWIRE_BOTTLE_TRAP.get().m_49966_().m_61124_(TripwireBottleTrapBlock.STATE, TrapState.DISARMED));
+        w.fillInventory();
+        click(anchor, Vec3.m_82512_(anchor), true);
+        assertEquals(1, w.dropped(ModItems.TRIPWIRE_BOTTLE_TRAP.get()), "a full inventory gets the trap dropped");
     }
 }

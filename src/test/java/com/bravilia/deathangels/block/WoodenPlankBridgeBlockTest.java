@@ -25,5 +25,9 @@ class WoodenPlankBridgeBlockTest {
         assertTrue(w.level.m_8055_(pos).m_60795_());
         assertTrue(w.level.m_8055_(far).m_60795_());
         assertTrue(w.player.m_150109_().f_35974_.stream().anyMatch(s -> s.m_150930_(ModItems.WOODEN_PLANK.get()) && s.m_41613_() == 1));
+        w.level.m_46597_(pos, ModBlocks.PLANK_BRIDGE.get().m_49966_());
+        w.fillInventory();
+        w.level.m_8055_(pos).m_60664_(w.level, w.player, InteractionHand.MAIN_HAND, hit);
+        assertEquals(1, w.dropped(ModItems.WOODEN_PLANK.get()), "a full inventory gets the plank dropped");
     }
 }

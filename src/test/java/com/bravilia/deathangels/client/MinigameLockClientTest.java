@@ -58,6 +58,10 @@ class MinigameLockClientTest {
         w.tick(1);
         assertFalse(PlankClientState.isActive());
         assertEquals(1, lp.f_108618_.f_108567_);
+        mc.f_91066_.f_92090_.m_7249_(true);
+        w.tick(1);
+        mc.f_91066_.f_92090_.m_7249_(false);
+        assertEquals(1, lp.f_108618_.f_108567_, "shift held while not crouching, as in flight, keeps full speed");
     }
 
     @Test

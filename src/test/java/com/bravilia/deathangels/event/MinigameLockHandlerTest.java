@@ -45,6 +45,7 @@ class MinigameLockHandlerTest {
         assertEquals(0, w.player.m_20184_().f_82479_);
         assertEquals(0, w.player.m_20184_().f_82481_);
         assertTrue(w.player.m_20184_().f_82480_ < 0);
+        assertTrue(w.player.f_19864_);
     }
 
     @Test

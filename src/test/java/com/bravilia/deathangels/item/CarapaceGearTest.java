@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bravilia.deathangels.HostWorld;
 import com.bravilia.deathangels.entity.DeathAngelEntity;
-import com.bravilia.deathangels.registry.ModEntities;
 import com.bravilia.deathangels.registry.ModItems;
 import com.bravilia.deathangels.sound.NoiseManager;
 
@@ -53,14 +52,14 @@ class CarapaceGearTest {
     @Test
     void swordHitsAngelsForSevenMore() {
         HostWorld w = HostWorld.create();
-        DeathAngelEntity angel = w.spawn(ModEntities.DEATH_ANGEL.get(), 1.5, HostWorld.SURFACE, 0.5);
+        DeathAngelEntity angel = w.angel(1.5, 0.5), other = w.angel(1.5, -0.5);
         float full = angel.m_21223_();
-        w.player.m_5706_(angel);
-        float fist = full - angel.m_21223_();
+        w.player.m_5706_(other);
+        float fist = full - other.m_21223_();
         ItemStack sword = new ItemStack(ModItems.CARAPACE_SWORD.get());
         w.player.m_8061_(EquipmentSlot.MAINHAND, sword);
         w.player.m_5706_(angel);
-        assertEquals(fist + 7.0F, full - fist - angel.m_21223_(), 1e-4);
+        assertEquals(fist + 7.0F, full - angel.m_21223_(), 1e-4);
         assertTrue(w.level.particles.stream().anyMatch(p -> p.count() == 8));
         assertEquals("+7 damage against Death Angels", tooltip(sword).get(0));
     }

@@ -78,6 +78,10 @@ class NoiseThrowableItemsTest {
             assertEquals(InteractionResult.SUCCESS, w.level.m_8055_(spot).m_60664_(w.level, w.player, InteractionHand.MAIN_HAND, hit));
             assertTrue(w.level.m_8055_(spot).m_60795_());
             assertEquals(2, stack.m_41613_());
+            w.level.m_46597_(spot, props[i].m_49966_());
+            w.fillInventory();
+            w.level.m_8055_(spot).m_60664_(w.level, w.player, InteractionHand.MAIN_HAND, hit);
+            assertEquals(1, w.dropped(items[i]), "a full inventory gets the prop dropped");
         }
     }
 }

@@ -101,7 +101,8 @@ public class AngelInvestigateNoiseGoal extends Goal {
         if (angel.isStunned()) return false;
         if (angel.m_5448_() != null) return false;
         if (destination == null) return false;
-        return searchTicks < MAX_SEARCH_TICKS;
+        // The tick past the budget runs too, so the search ends in abandon().
+        return searchTicks <= MAX_SEARCH_TICKS;
     }
 
     @Override
