@@ -28,7 +28,7 @@ public final class LockedMouseInput {
             if (PlankClientState.isActive() && mc.f_91080_ == null && mouse.m_91600_()) {
                 // Sensitivity curve: slider 0.5 gives 0.5, cubed 0.125, times 8 and 0.15 is 0.15
                 // drag per unit of dy.
-                double sens = (Double) mc.f_91066_.m_231964_().m_231551_() * 0.6D + 0.2D;
+                double sens = mc.f_91066_.m_231964_().m_231551_() * 0.6D + 0.2D;
                 PlankClientState.drag((float) (dy * sens * sens * sens * 8D * 0.15D));
             }
             // Reset runs whether or not drag was applied, so pending movement is always cleared.

@@ -132,7 +132,7 @@ public class MeteorEntity extends Entity {
 
         // At least one angel, even if the synced count is 0 or negative. With this game rule off
         // none spawn, but the crater is still carved.
-        int count = Math.max(1, (Integer) this.f_19804_.m_135370_(DATA_ANGELS));
+        int count = Math.max(1, this.f_19804_.m_135370_(DATA_ANGELS));
         if (!level.m_46469_().m_46207_(GameRules.f_46134_)) count = 0;
         for (int i = 0; i < count; i++) {
             // One in four angels is a baby.

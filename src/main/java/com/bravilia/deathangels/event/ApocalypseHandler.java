@@ -65,7 +65,7 @@ public class ApocalypseHandler {
             // Grace is measured against absolute overworld game time, not time since anyone
             // joined. For example, grace 6000 gives warnings at times 4800, 5400 and 5800. Each
             // warning fires only on that exact tick.
-            long remaining = (long) grace - now;
+            long remaining = grace - now;
             // Warnings
             if (remaining == 20L * 60 || remaining == 20L * 30 || remaining == 20L * 10) {
                 for (ServerPlayer p : players) {

@@ -141,7 +141,7 @@ public class SandbagItem extends Item {
 
     @Override public int m_142158_(ItemStack s) {
         // The bar has 13 steps. With 7 portions left, 13 * 7 / 20 = 4.55, which rounds to 5.
-        return Math.round(13.0F * portions(s) / (float) CAPACITY);
+        return Math.round(13.0F * portions(s) / CAPACITY);
     }
 
     @Override public int m_142159_(ItemStack s) { return 0xD8C690; }   // sand colour for the fill

@@ -23,7 +23,7 @@ public class NoiseEvent {
      * hearingRange is 8 or less, range is always 8.
      */
     public double range() {
-        double hear = ((Integer) Config.C.hearingRange.get()).doubleValue();
+        double hear = Config.C.hearingRange.get();
         double minHear = 8.0D;
         double frac = Math.max(0.0F, Math.min(100.0F, this.loudness)) / 100.0D;
         return minHear + frac * Math.max(0.0D, hear - minHear);

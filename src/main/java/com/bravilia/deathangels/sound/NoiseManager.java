@@ -42,7 +42,7 @@ public final class NoiseManager {
         if (level.f_46443_) {
             return;
         }
-        loudness *= ((Double) Config.C.noiseSensitivity.get()).floatValue();
+        loudness *= Config.C.noiseSensitivity.get().floatValue();
         if (loudness <= 0.5F) {
             return;
         }
