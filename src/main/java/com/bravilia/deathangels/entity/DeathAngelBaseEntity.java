@@ -449,8 +449,7 @@ public abstract class DeathAngelBaseEntity extends Monster implements GeoEntity 
         }
         // Walk while moving or still drifting; idle otherwise.
         if (state.isMoving() || this.m_20184_().m_165925_() > 0.0015D) {
-            AnimationController<?> controller = state.getController();
-            controller.setAnimationSpeed(this.isHuntSprinting() ? 2.1D : 1.0D);
+            state.getController().setAnimationSpeed(this.isHuntSprinting() ? 2.1D : 1.0D);
             state.setAndContinue(this.loop("walk"));
             return PlayState.CONTINUE;
         }

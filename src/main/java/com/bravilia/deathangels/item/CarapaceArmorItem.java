@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
@@ -34,7 +33,7 @@ public class CarapaceArmorItem extends ArmorItem {
      * Returns the noise multiplier for the given player, based on the carapace
      * pieces worn.
      */
-    public static float noiseMultiplier(net.minecraft.world.entity.player.Player player) {
+    public static float noiseMultiplier(Player player) {
         // With no pieces the multiplier stays 1.0.
         int count = 0;
         for (ItemStack armor : player.m_6168_()) {

@@ -59,8 +59,8 @@ public class HearingAidItem extends Item {
         stack.m_41784_().m_128405_(TAG_COOLDOWN, COOLDOWN_TICKS);
         stack.m_41622_(1, player, p -> p.m_21166_(
                 p.m_21205_() == stack
-                        ? net.minecraft.world.entity.EquipmentSlot.MAINHAND
-                        : net.minecraft.world.entity.EquipmentSlot.OFFHAND));
+                        ? EquipmentSlot.MAINHAND
+                        : EquipmentSlot.OFFHAND));
     }
 
     @Override

@@ -10,7 +10,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameRules;
@@ -22,7 +21,6 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 /**
  * A hollow dome of nest flesh on a scorched stone base, seeded with
@@ -102,7 +100,7 @@ public class MonsterNestPiece extends StructurePiece {
                     // Ellipsoid test with horizontal semi-axis rx and vertical semi-axis 8 (64 =
                     // 8²). At the centre column localY 8 gives t = 1.0, localY 7 gives 0.77 and
                     // localY 6 gives 0.56.
-                    double t = (double) (horiz * horiz) / (rx * rx) + (double) (localY * localY) / 64.0;
+                    double t = horiz * horiz / (rx * rx) + localY * localY / 64.0;
                     if (t > 1.05) continue;
 
                     // The shell is the band 0.7 < t ≤ 1.05 plus the whole floor layer; everything
@@ -167,8 +165,7 @@ public class MonsterNestPiece extends StructurePiece {
             // in the box being filled, so some draws add nothing.
             if (!chunkBox.m_71051_(spot)) continue;
 
-            EntityType<DeathAngelEntity> type = ModEntities.DEATH_ANGEL.get();
-            DeathAngelEntity angel = type.m_20615_(server);
+            DeathAngelEntity angel = ModEntities.DEATH_ANGEL.get().m_20615_(server);
             // A null from entity creation skips that draw instead of failing the whole piece.
             if (angel == null) continue;
 
@@ -186,8 +183,7 @@ public class MonsterNestPiece extends StructurePiece {
             BlockPos spot = this.randomInterior(random);
             if (!chunkBox.m_71051_(spot)) continue;
 
-            EntityType<DeathAngelBabyEntity> type = ModEntities.DEATH_ANGEL_BABY.get();
-            DeathAngelBabyEntity baby = type.m_20615_(server);
+            DeathAngelBabyEntity baby = ModEntities.DEATH_ANGEL_BABY.get().m_20615_(server);
             if (baby == null) continue;
 
             baby.m_7678_(spot.m_123341_() + 0.5, spot.m_123342_(), spot.m_123343_() + 0.5,

@@ -163,8 +163,7 @@ public class DeathAngelsConfigScreen extends Screen {
      */
     private Button toggle(int x, int y, String key, boolean initial, Consumer<Boolean> setter) {
         boolean[] state = { initial };
-        final Button[] self = new Button[1];
-        self[0] = Button.m_253074_(label(key, state[0] ? CommonComponents.f_130653_.getString()
+        return Button.m_253074_(label(key, state[0] ? CommonComponents.f_130653_.getString()
                         : CommonComponents.f_130654_.getString()),
                 b -> {
                     state[0] = !state[0];
@@ -173,7 +172,6 @@ public class DeathAngelsConfigScreen extends Screen {
                             : CommonComponents.f_130654_.getString()));
                 })
                 .m_252987_(x, y, COL_WIDTH, 20).m_253136_();
-        return self[0];
     }
 
     /**
@@ -217,10 +215,10 @@ public class DeathAngelsConfigScreen extends Screen {
         private final int min;
         private final int max;
         private final IntConsumer setter;
-        private final java.util.function.IntFunction<String> display;
+        private final IntFunction<String> display;
 
         IntSlider(int x, int y, String key, int min, int max, int initial,
-                  IntConsumer setter, java.util.function.IntFunction<String> display) {
+                  IntConsumer setter, IntFunction<String> display) {
             // The initial value is clamped into range and mapped to a 0..1 fraction. Example: 6000
             // in 0..24000 gives 0.25. The min == max case yields 0 to avoid dividing by zero.
             super(x, y, COL_WIDTH, 20, Component.m_237119_(),
@@ -262,10 +260,10 @@ public class DeathAngelsConfigScreen extends Screen {
         private final double min;
         private final double max;
         private final DoubleConsumer setter;
-        private final java.util.function.DoubleFunction<String> display;
+        private final DoubleFunction<String> display;
 
         DoubleSlider(int x, int y, String key, double min, double max, double initial,
-                     DoubleConsumer setter, java.util.function.DoubleFunction<String> display) {
+                     DoubleConsumer setter, DoubleFunction<String> display) {
             // The caller must pass max > min, since the fraction divides by max - min.
             super(x, y, COL_WIDTH, 20, Component.m_237119_(),
                     (Math.max(min, Math.min(max, initial)) - min) / (max - min));
