@@ -72,7 +72,7 @@ public final class ClientSetup {
     }
 
     private static void onRegisterLayers(EntityRenderersEvent.RegisterLayerDefinitions e) {
-        // The meter layer definition is registered under ModModelLayers.METEOR;
+        // The meteor layer definition is registered under ModModelLayers.METEOR;
         // MeteorGeometry::createBodyLayer is called when layers are baked, not here.
         e.registerLayerDefinition(ModModelLayers.METEOR, MeteorGeometry::createBodyLayer);
     }

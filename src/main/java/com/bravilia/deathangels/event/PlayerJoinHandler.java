@@ -29,8 +29,8 @@ public class PlayerJoinHandler {
         if (!Config.C.giveMeterOnFirstJoin.get()) return;
 
         CompoundTag persisted = player.getPersistentData();
-        CompoundTag da = persisted.m_128469_(TAG_ROOT);
-        if (da.m_128471_(TAG_GIVEN)) return;
+        CompoundTag modRoot = persisted.m_128469_(TAG_ROOT);
+        if (modRoot.m_128471_(TAG_GIVEN)) return;
 
         ItemStack meter = new ItemStack(ModItems.SOUND_LEVEL_METER.get());
         // If the inventory add returns false, the meter goes to m_36176_ instead, so the flag is
@@ -38,10 +38,10 @@ public class PlayerJoinHandler {
         if (!player.m_150109_().m_36054_(meter)) {
             player.m_36176_(meter, false);
         }
-        da.m_128379_(TAG_GIVEN, true);
-        // da is stored back under TAG_ROOT explicitly, so the flag lands in persisted data even if
-        // da was not yet attached.
-        persisted.m_128365_(TAG_ROOT, da);
+        modRoot.m_128379_(TAG_GIVEN, true);
+        // modRoot is stored back under TAG_ROOT explicitly, so the flag lands in persisted data even
+        // if modRoot was not yet attached.
+        persisted.m_128365_(TAG_ROOT, modRoot);
 
         player.m_213846_(Component.m_237115_("message.deathangels.welcome")
                 .m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD));

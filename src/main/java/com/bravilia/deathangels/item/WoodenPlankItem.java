@@ -118,13 +118,13 @@ public class WoodenPlankItem extends Item implements GeoItem {
         BlockPos       target = hit.m_82425_().m_121945_(hit.m_82434_());
         Direction facing = player.m_6350_();
 
-        BlockState stage0 = ModBlocks.PLANK_BRIDGE.get().m_49966_()
+        BlockState bridge = ModBlocks.PLANK_BRIDGE.get().m_49966_()
                 .m_61124_(WoodenPlankBridgeBlock.FACING, facing);
 
         // On a miss or a blocked spot the client is told false so its preview stays off, and no
         // session starts.
         if (hit.m_6662_() != HitResult.Type.BLOCK
-                || !PropAssembly.canPlace(level, target, stage0)) {
+                || !PropAssembly.canPlace(level, target, bridge)) {
             if (player instanceof ServerPlayer sp)
                 ModNetwork.sendTo(sp, new PlankStatePacket(false, target, facing));
             return InteractionResultHolder.m_19100_(stack);

@@ -28,10 +28,10 @@ public class AngelInvestigateNoiseGoal extends Goal {
 
     private static final int MAX_SEARCH_TICKS = 800; // 40 s
     /**
-     * STUCK_LIMIT bounds the ticks spent searching after arrival. The no-progress limit is the
-     * separate 180 ticks.
+     * ARRIVED_SEARCH_LIMIT bounds the ticks spent searching after arrival. The no-progress limit
+     * is the separate 180 ticks.
      */
-    private static final int STUCK_LIMIT = 60; // 3 s
+    private static final int ARRIVED_SEARCH_LIMIT = 60; // 3 s
     private Vec3 destination;
     private int searchTicks;
     private int repathCooldown;
@@ -143,14 +143,14 @@ public class AngelInvestigateNoiseGoal extends Goal {
             return;
         }
         // A different loudest noise redirects the search.
-        NoiseEvent louder = NoiseManager.loudestAudible(angel.m_9236_(), angel.m_20182_(),
+        NoiseEvent loudest = NoiseManager.loudestAudible(angel.m_9236_(), angel.m_20182_(),
                 angel.m_21133_(Attributes.f_22277_) * 0.35D, angel.m_19879_(), finishedNoise);
         // Noises are compared by identity. Only a different NoiseEvent redirects, and it resets
         // every counter including the 800-tick budget.
-        if (louder != null && louder != currentNoise) {
-            currentNoise = louder;
+        if (loudest != null && loudest != currentNoise) {
+            currentNoise = loudest;
             searchTicks = 0;
-            destination = personalSpot(louder.pos);
+            destination = personalSpot(loudest.pos);
             angel.snapTowards(destination);
             angel.setInvestigateTarget(destination, 300);
             repathCooldown = 0;
@@ -202,7 +202,7 @@ public class AngelInvestigateNoiseGoal extends Goal {
                 breakSoftBlocksAround();
             }
             // search the spot for a while, then give up
-            if (arrivedTicks > STUCK_LIMIT) {
+            if (arrivedTicks > ARRIVED_SEARCH_LIMIT) {
                 abandon();
             }
         }

@@ -69,14 +69,14 @@ public class AngelMeleeAttackGoal extends Goal {
             // speed.
             angel.m_21573_().m_5624_(target, 1.55D * Config.C.huntSpeed.get());
         }
-        double reach = reachSqr(target);
+        double reachSqr = reachSqr(target);
         double distSqr = angel.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_());
         if (attackCooldown > 0) {
             attackCooldown--;
         }
         // The cooldown ticks down even out of reach, so a strike can land the moment the target
         // comes within reach. Hits are 14 ticks apart.
-        if (distSqr <= reach && attackCooldown <= 0) {
+        if (distSqr <= reachSqr && attackCooldown <= 0) {
             attackCooldown = 14;
             angel.m_7327_(target);
         }
