@@ -64,7 +64,7 @@ public final class AmbientSound {
      * * 0.45 * 2 = 2.475. The loop returns as soon as the sum reaches 30.
      */
     private static float animalNoise(Level level, BlockPos pos) {
-        double radius = 20.0D;
+        double radius = ANIMAL_RADIUS;
         List<LivingEntity> nearby = level.m_6443_(LivingEntity.class,
                 new AABB(pos).m_82377_(radius, radius * 0.6D, radius),
                 entity -> entity.m_6084_() && isPeacefulAnimal(entity));

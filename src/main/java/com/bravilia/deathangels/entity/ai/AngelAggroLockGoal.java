@@ -54,7 +54,7 @@ public class AngelAggroLockGoal extends Goal {
             locked = heardSource;
             return true;
         }
-        double r = 7.0D;
+        double r = DeathAngelBaseEntity.AGGRO_LOCK_RADIUS;
         // The scan box extends 7 blocks horizontally and 4.9 vertically beyond the Angel's own
         // box.
         AABB box = angel.m_20191_().m_82377_(r, r * 0.7D, r);
