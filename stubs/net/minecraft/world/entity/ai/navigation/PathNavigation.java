@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's PathNavigation: a straight-line path to the target (none when walled in), steered through the move control.
+// Stand-in for Minecraft's PathNavigation: a straight-line path to the target (none when walled in), steered through the move control,
+// dropped when the mob has not moved a block in 100 ticks.
 package net.minecraft.world.entity.ai.navigation;
 
 import java.util.List;
@@ -8,6 +9,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.pathfinder.Path;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
     protected final Mob f_26494_;
@@ -15,6 +17,8 @@ public class PathNavigation {
     protected Path f_26496_;
     protected double f_26497_;
     private double targetX, targetY, targetZ;
+    private int ticksSinceProgressCheck;
+    private Vec3 progressCheckPos;
 
     public PathNavigation(Mob mob, Level level) {
         this.f_26494_ = mob;
@@ -49,6 +53,8 @@ public class PathNavigation {
         targetX = x;
         targetY = y;
         targetZ = z;
+        ticksSinceProgressCheck = 0;
+        progressCheckPos = f_26494_.m_20182_();
         return true;
     }
 
@@ -66,6 +72,14 @@ public class PathNavigation {
         if (dx * dx + dz * dz < reach * reach && Math.abs(targetY - f_26494_.m_20186_()) < 1.0) {
             f_26496_.m_77374_();
             return;
+        }
+        if (++ticksSinceProgressCheck >= 100) {
+            if (f_26494_.m_20182_().m_82557_(progressCheckPos) < 1.0) {
+                m_26573_();
+                return;
+            }
+            ticksSinceProgressCheck = 0;
+            progressCheckPos = f_26494_.m_20182_();
         }
         f_26494_.m_21566_().m_6849_(targetX, targetY, targetZ, f_26497_);
     }
