@@ -58,8 +58,8 @@ public final class AngelClimbingController {
                 }
                 walls++;
                 boolean clear = true;
-                // The rim needs ceil(height) + 1 free, fluid-free blocks above it for the Angel to
-                // stand.
+                // The rim needs ceil(Angel height) + 1 free, fluid-free blocks above it for the Angel
+                // to stand.
                 for (int y = 0; y <= Math.ceil(angel.m_20206_()); y++) {
                     if (solid(wall.m_6630_(height + y)) || !angel.m_9236_().m_6425_(wall.m_6630_(height + y)).m_76178_()) {
                         clear = false;
